@@ -1,0 +1,22 @@
+package com.cb.utils;
+
+import com.cb.adaptor.ChartBoostAdaptor;
+import com.norrivik.engine.Log;
+
+/**
+ * Every overload ignores the delegate argument and logs under the same "chartboost" tag.
+ */
+public class Logger {
+	
+    public static void logDebug(ChartBoostAdaptor.InternalChartBoostDelegate delegate, String message) {
+        Log.d("chartboost", message);
+    }
+
+    public static void logWarning(ChartBoostAdaptor delegate, String message) {
+        Log.w("chartboost", message);
+    }
+
+    public static void logDebug(ChartBoostAdaptor  delegate, String message) {
+		Log.d("chartboost", message);
+	}
+}

@@ -1,0 +1,5 @@
+package com.norrivik.ToyDefense2xmas;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

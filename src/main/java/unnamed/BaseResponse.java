@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to FeaturedOffersResponse; ExtendedResponse builds on this class.
+ */
+public class BaseResponse extends FeaturedOffersResponse {
+}

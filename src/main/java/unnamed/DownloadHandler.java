@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+final class DownloadHandler extends Handler {
+	private LanguageDownloadThread owner;
+
+	DownloadHandler(LanguageDownloadThread owner, Looper looper) {
+		super(looper);
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch(msg.what) {
+		case 0:
+			if(msg.arg1 != 0) {
+				owner.languageId = msg.arg1;
+			}
+			CheckTask check = new CheckTask();
+			check.setLevel(owner.languageId);
+			check.addListener(new DownloadCheckListener(owner));
+			TaskManager.getInstance().send(check);
+			break;
+		case 1: {
+				Context context = owner.context;
+				owner.progressDialog = new ProgressDialog(context);
+				owner.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+				
+				int stringId = SdkHelper.getResourceId(context, "string", "dialog_downloading_language_pack");
+				CharSequence message = context.getText(stringId);
+				owner.progressDialog.setMessage(message);
+
+				if(context instanceof Activity) {
+					owner.progressDialog.show();
+				}
+
+				String uri = (String)msg.obj;
+				owner.version = msg.arg1;
+				String path = LocaleManager.getInstance().getLocaleFilePath(owner.languageId);
+				LanguageDownloader downloader = new LanguageDownloader(owner, uri, path);
+				downloader.start();
+			}
+			break;
+		case 2:
+		case 4:
+			LocaleManager.getInstance().saveStorage(owner.languageId, owner.version);
+			owner.callback.arg1 = 0;
+			owner.callback.sendToTarget();
+		case -1:
+			if(owner.progressDialog != null) {
+				owner.progressDialog.dismiss();
+				owner.progressDialog = null;
+			}
+			owner.quit();
+			break;
+		case 3: {
+				FetchTask fetch = new FetchTask();
+				fetch.addListener(new DownloadSuccessListener(owner));
+				TaskManager.getInstance().send(fetch);
+			}
+			break;
+		}
+	}
+	
+}

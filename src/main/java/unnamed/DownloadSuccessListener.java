@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Message;
+
+final class DownloadSuccessListener implements ActionListener {
+	
+	private LanguageDownloadThread owner;
+
+	DownloadSuccessListener(LanguageDownloadThread owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Fetch was successful, retry a language download with the fetched language id.
+	 */
+	@Override
+	public void onResult(ActionResult result) {
+		int newLanguageId = ((DownloadResult)result).getLanguageId();
+	    Message msg = owner.handler.obtainMessage(0); 
+		msg.arg1 = newLanguageId;
+		owner.handler.sendMessage(msg);
+	}
+	
+	/**
+	 * Fetch has failed. Cancel language download.
+	 */	
+	@Override
+	public void onError(ActionResult result) {
+	    owner.handler.sendEmptyMessage(-1);
+	}
+
+}

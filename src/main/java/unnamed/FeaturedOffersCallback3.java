@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.telbevio.sdk.activity.FeaturedOffersActivity;
+
+public final class FeaturedOffersCallback3 implements Callback {
+    private FeaturedOffersActivity activity;
+
+    public FeaturedOffersCallback3(FeaturedOffersActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Expects an Integer page. Any other result type throws ClassCastException.
+     */
+    @Override
+    public final void onResult(Object result) {
+        Integer page = (Integer) result;
+        FeaturedOffersActivity.loadOffersPageFor(activity, page);
+    }
+}

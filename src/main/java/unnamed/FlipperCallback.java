@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.telbevio.sdk.ui.ImageFlipper;
+import com.telbevio.sdk.ui.RoundImageView;
+
+/**
+ * Передаёт события загрузки изображения обработчику {@link ImageFlipper}
+ */
+public final class FlipperCallback implements LoadListener {
+    private ImageFlipper _com;
+    private final RoundImageView _v;
+
+    public FlipperCallback(ImageFlipper com, RoundImageView v) {
+        this._com = com;
+        this._v = v;
+    }
+
+    @Override
+    public final void onStart() {
+
+    }
+
+    @Override
+    public final void onComplete() {
+        // Completion sends message 2 at once, with no arguments and no view.
+        Message msg = ImageFlipper.getHandler(this._com).obtainMessage(2);
+        ImageFlipper.getHandler(this._com).sendMessage(msg);
+    }
+
+    @Override
+    public final void onProgress(int pending, int count) {
+        // Progress uses the same what value 2, delayed by one second, and carries pending, count
+        // and the target view.
+        Message msg = ImageFlipper.getHandler(this._com).obtainMessage(2);
+        msg.arg1 = pending;
+        msg.arg2 = count;
+        msg.obj = this._v;
+        ImageFlipper.getHandler(this._com).sendMessageDelayed(msg, 1000);
+    }
+}

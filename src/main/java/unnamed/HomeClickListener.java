@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telbevio.sdk.TelbeVio;
+import com.telbevio.sdk.ui.BarTop;
+
+/**
+ * Открывает главный экран встраиваемого модуля
+ */
+public final class HomeClickListener implements View.OnClickListener {
+    private BarTop _com;
+
+    public HomeClickListener(BarTop com) {
+        this._com = com;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The clicked view is ignored; the home screen is opened from the bar's context.
+        TelbeVio.displaySdkHomeScreen(this._com.getContext());
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telbevio.sdk.activity.LeaderboardActivity;
+import com.telbevio.sdk.ui.TopMenu;
+
+/**
+ * Opens LeaderboardActivity on click. The TopMenu constructor argument is ignored.
+ */
+public final class LeaderboardClickListener2 implements View.OnClickListener {
+
+    public LeaderboardClickListener2(TopMenu topMenu) {
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(view.getContext(), LeaderboardActivity.class);
+        view.getContext().startActivity(intent);
+    }
+
+}

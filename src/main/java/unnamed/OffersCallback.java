@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Fills the static offers cache. The cast throws ClassCastException if another result type
+ * arrives.
+ */
+final class OffersCallback implements ActionListener {
+    private final Callback callback;
+    private final Context context;
+
+    OffersCallback(Callback callback, Context context) {
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public final void onResult(ActionResult actionResult) {
+        ContentCache.offersCache = ((LeaderboardTopResult) actionResult).getItems();
+        if (callback != null) {
+            callback.onResult(ContentCache.offersCache);
+        }
+    }
+
+    /**
+     * Only shows a toast. The waiting callback gets no result.
+     */
+    @Override
+    public final void onError(ActionResult actionResult) {
+
+        Toast.makeText(context, actionResult.getErrorMessage(), Toast.LENGTH_LONG).show();
+    }
+}

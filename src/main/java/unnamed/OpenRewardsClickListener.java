@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.telbevio.sdk.activity.RewardsActivity;
+import com.telbevio.sdk.activity.TelbeVioActivity;
+import com.telbevio.sdk.ui.Flyer;
+
+public final class OpenRewardsClickListener implements View.OnClickListener {
+    private final Context _c;
+
+    public OpenRewardsClickListener(Flyer com, Context c) {
+        this._c = c;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Defaults to TelbeVioActivity; RewardsActivity is opened only when brands are cached.
+        // The flyer argument is not stored.
+        Intent i = new Intent(this._c, TelbeVioActivity.class);
+        if (ContentCache.isBrandsCached()) {
+            i = new Intent(this._c, RewardsActivity.class);
+        }
+        this._c.startActivity(i);
+    }
+}

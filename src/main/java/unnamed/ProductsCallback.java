@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Stores the list with the locale captured when the request was sent, so a locale change meanwhile
+ * forces a reload next time.
+ */
+final class ProductsCallback implements ActionListener {
+    private final int version;
+    private final Callback callback;
+    private final Context context;
+
+    ProductsCallback(int version, Callback callback, Context context) {
+
+        this.version = version;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public final void onResult(ActionResult actionResult) {
+        ContentCache.brandsCache = ((CountryListResult) actionResult).getItems();
+        ContentCache.cacheVersion = version;
+        if (callback != null) {
+            callback.onResult(ContentCache.brandsCache);
+        }
+    }
+
+    @Override
+    public final void onError(ActionResult actionResult) {
+        Toast.makeText(context, actionResult.getErrorMessage(), Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import com.telbevio.sdk.ui.BarTop;
+import com.telbevio.sdk.ui.PendingImageView;
+
+/**
+ * Колбэк для загрузки заглушки аватара или изображения профиля
+ */
+public final class ProfileImageCallback implements ResponseCallback {
+    private BarTop _com;
+    private final PendingImageView _v;
+
+    public ProfileImageCallback(BarTop com, PendingImageView v) {
+        this._com = com;
+        this._v = v;
+    }
+
+    @Override
+    public final void onResult(ApiResponse response) {
+        // The cast assumes this callback only ever receives a GuestResponse; any other response
+        // type throws ClassCastException.
+        GuestResponse guest = (GuestResponse) response;
+        String avatarUrl = guest.getAvatarUrl();
+        // A null or empty avatar URL falls back to the bundled "user" drawable, looked up by name,
+        // so no download starts.
+        if (avatarUrl == null || avatarUrl.isEmpty()) {
+            Drawable userImg = this._com.getContext().getResources().getDrawable(
+                    SdkHelper.getResourceId(this._com.getContext(), "drawable", "user"));
+            this._v.setImageDrawable(userImg);
+        } else {
+            this._v.setImgUrl(avatarUrl);
+        }
+    }
+
+    @Override
+    public final void onError(ApiResponse response) {
+        ErrorMessages.showError(
+                response.getErrorCode(), response.getErrorMessage(), this._com.getContext());
+    }
+}

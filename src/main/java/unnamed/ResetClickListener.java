@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telbevio.sdk.ui.Flyer;
+
+public final class ResetClickListener implements View.OnClickListener {
+    private Flyer _com;
+
+    public ResetClickListener(Flyer com) {
+        this._com = com;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Same call as the send button, but with both values null.
+        Flyer.registerUser(this._com, null, null);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telbevio.sdk.ui.LoginForm;
+
+public final class ResetPasswordClickListener implements View.OnClickListener {
+    private LoginForm _com;
+
+    public ResetPasswordClickListener(LoginForm com) {
+        this._com = com;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The click only calls hide on the form; no reset request is sent here.
+        this._com.hide();
+    }
+}

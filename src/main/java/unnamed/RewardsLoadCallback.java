@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.telbevio.sdk.activity.RewardsActivity;
+
+import java.util.ArrayList;
+
+public final class RewardsLoadCallback implements ActionListener {
+    private RewardsActivity activity;
+
+    public RewardsLoadCallback(RewardsActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void onResult(ApiResponse response) {
+
+        Log.d("ZRMainActivity", "Rewards загружены успешно");
+        final ArrayList<GameInfo> gameInfos = ((ImageSizeResponse) response).getRewards();
+
+        // Any page size other than 7 sets the adapter's loadingMore flag.
+        if (gameInfos.size() != 7) {
+            RewardsActivity.getAdapter(activity).setLoadingMore(true);
+        }
+
+        RewardsActivity.getAdapter(activity).addOffers(gameInfos);
+        RewardsActivity.getLoadingDialog(activity).dismiss();
+    }
+    @Override
+    public final void onError(ApiResponse response) {
+
+        // On error, nothing is added to the adapter; only the loading dialog is closed.
+        Log.e("ZRMainActivity", "Ошибка загрузки rewards");
+        RewardsActivity.getLoadingDialog(activity).dismiss();
+    }
+}

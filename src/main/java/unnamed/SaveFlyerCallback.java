@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+/**
+ * Caches the reply in the avatar object, which getStoredGuest reads back as GuestResponse. On
+ * error the old cache is kept.
+ */
+final class SaveFlyerCallback implements ResponseCallback {
+
+  private ProfileManager manager;
+
+  SaveFlyerCallback(ProfileManager manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public final void onResult(ApiResponse resp) {
+    Gson gson = new Gson();
+    String json = gson.toJson(resp);
+    manager.profile.setAvatarObject(json);
+  }
+
+  @Override
+  public final void onError(ApiResponse resp) {
+  }
+}

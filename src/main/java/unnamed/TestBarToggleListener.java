@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.telbevio.sdk.ZeeBarType;
+import com.telbevio.sdk.TelbeVio;
+import com.telbevio.sdk.activity.TestGameActivity;
+
+/**
+ * Test toggle: each click removes the bars if present, otherwise creates and adds them. The top
+ * and level layouts toggle independently.
+ */
+public final class TestBarToggleListener implements View.OnClickListener {
+    private TestGameActivity activity;
+    private final RelativeLayout topLayout;
+    private final RelativeLayout levelLayout;
+
+    public TestBarToggleListener(TestGameActivity activity, RelativeLayout topLayout, RelativeLayout levelLayout) {
+
+        this.activity = activity;
+        this.topLayout = topLayout;
+        this.levelLayout = levelLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // Both the TOP and BOTTOM bars live in topLayout, so one check covers both.
+        if (topLayout.getChildCount() > 0) {
+            topLayout.removeAllViews();
+            Log.d("TestGameActivity", "cached points = " + TelbeVio.getPoints());
+        } else {
+            // -2 is WRAP_CONTENT, rule 14 is CENTER_HORIZONTAL, and 1 is RelativeLayout.TRUE.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            params.addRule(14, 1);
+            TestGameActivity.setFirstLayout( activity, TelbeVio.createBar(activity, ZeeBarType.TOP));
+            topLayout.addView(TestGameActivity.getFirstLayout( activity), params);
+            TestGameActivity.getFirstLayout( activity).startLayoutAnimation();
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
+            // 12, 9 and 11 align the bar to the parent's bottom, left and right edges.
+            params2.addRule(12, 1);
+            params2.addRule(9, 1);
+            params2.addRule(11, 1);
+            TestGameActivity.setSecondLayout( activity, TelbeVio.createBar(activity, ZeeBarType.BOTTOM));
+            topLayout.addView(TestGameActivity.getSecondLayout( activity), params2);
+            TestGameActivity.getSecondLayout( activity).startLayoutAnimation();
+        }
+
+        // The level bar toggles on its own, so the two layouts can get out of step.
+        if (levelLayout.getChildCount() > 0) {
+            levelLayout.removeAllViews();
+        } else {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            params.addRule(14, 1);
+            TestGameActivity.setThirdLayout( activity, TelbeVio.createBar(activity, ZeeBarType.LEVEL));
+            levelLayout.addView(TestGameActivity.getThirdLayout( activity), params);
+            TestGameActivity.getThirdLayout( activity).startLayoutAnimation();
+        }
+    }
+}

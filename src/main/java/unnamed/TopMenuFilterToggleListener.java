@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telbevio.sdk.fragment.TopMenuFragment;
+
+public final class TopMenuFilterToggleListener implements View.OnClickListener
+{
+    private TopMenuFragment fragment;
+
+    public TopMenuFilterToggleListener(TopMenuFragment topMenuFragment)
+    {
+        fragment = topMenuFragment;
+    }
+
+    public final void onClick(View view)
+    {
+        // 8 is View.GONE, so a hidden login form is shown, and a visible one is reset.
+        if(TopMenuFragment.getLoginForm(fragment).getVisibility() == 8)
+        {
+            fragment.showLoginMode();
+        }
+        else
+        {
+            fragment.resetLoginForm();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.util.Pair;
+
+import com.telbevio.sdk.ui.TopMenu;
+
+/**
+ * Expects a Pair<Boolean, String>. On success it hides the first panel and passes the pair on.
+ */
+public final class TopMenuPairCallback2 implements Callback {
+
+	private TopMenu menu;
+
+	private final Callback callback;
+
+
+	public TopMenuPairCallback2(TopMenu topMenu, Callback callback) {
+		this.menu = topMenu;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onResult(Object result) {
+		Pair<Boolean, String> pair = (Pair<Boolean, String>) result;
+		// A false result is dropped. Neither the panel nor the wrapped callback reacts.
+		if (pair.first.booleanValue()) {
+			TopMenu.getFirstPanel(this.menu).hide();
+			if (this.callback != null) {
+				this.callback.onResult(pair);
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+public final class ZipResourceFile extends ZipFile {
+    public ZipResourceFile(String path) throws IOException {
+        super(path);
+    }
+
+    /**
+     * Returns null rather than throwing when no entry has that name. The caller closes the stream.
+     */
+    public final InputStream getEntryStream(String e) throws IOException {
+        ZipEntry entry = getEntry(e);
+        return entry == null ? null : getInputStream(entry);
+    }
+}
