@@ -1,0 +1,6 @@
+package com.norrivik.expansions;
+
+public enum ActivityState
+{
+    CREATE, START, RESUME, PAUSE, STOP, DESTROY
+}
