@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
 
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -103,6 +106,21 @@ public class ApiResponse implements Serializable {
 			}
 		}
 		return json;
+	}
+
+	/**
+	 * The list under key, each element read by Gson.
+	 */
+	protected final <T> StringArrayList<T> getList(String key, Class<T> type) {
+		StringArrayList<T> list = new StringArrayList<T>();
+		JSONArray array = part() != null ? json.optJSONArray(key) : null;
+		if (array != null) {
+			Gson gson = new Gson();
+			for (int i = 0; i < array.length(); i++) {
+				list.add(gson.fromJson(array.optString(i), type));
+			}
+		}
+		return list;
 	}
 
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {

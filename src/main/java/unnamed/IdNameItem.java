@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A filter's brand.
+ */
+public class IdNameItem extends NamedItem {
+	public IdNameItem(int id, String name) {
+		super(id, name);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Ответ со списком языков.
+ */
+public class LeaderboardTopResult extends ApiResponse {
+	public StringList<NamedEntry> getItems() {
+		return getList("it", NamedEntry.class);
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Ответ с языковым пакетом (gsl): its URL and version.
+ */
+public class LevelResponse2 extends ApiResponse {
+	public String getUrl() {
+		return part().optString("url", null);
+	}
+
+	public int getVersion() {
+		return part().optInt("vr");
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A platform a game runs on, read by Gson.
+ */
+public class PersonInfo {
+	private String pictureUrl;
+	private String gameUrl;
+
+	public String getPictureUrl() {
+		return pictureUrl;
+	}
+
+	public String getGameUrl() {
+		return gameUrl;
+	}
+}
