@@ -18,6 +18,6 @@ public final class FeaturedOffersCallback2 implements Callback {
 	public final void onResult(Object result) {
 		FilterRepository repo = (FilterRepository) result;
 		activity.filter = repo;
-		FeaturedOffersActivity.applyFilter(activity, repo);
+		FeaturedOffersActivity.applyQuery(activity, repo);
 	}
 }

@@ -13,7 +13,7 @@ final class GameItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Clicks do nothing until selectionListener is set on the item.
         if (this._com.selectionListener != null) {
-            this._com.selectionListener.call(this._com);
+            this._com.selectionListener.onResult(this._com);
         }
     }
 }

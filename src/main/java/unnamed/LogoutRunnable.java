@@ -15,6 +15,6 @@ public final class LogoutRunnable implements Runnable {
 
   @Override
   public final void run() {
-    activity.profileManager.clearProfile();
+    ProfileManager.getInstance().clearProfile();
   }
 }

@@ -29,17 +29,17 @@ public final class OfferCardHolder {
 
         Context context = card.getContext();
 
-        // Ids are resolved by name at runtime through Utils.getResourceId, not through generated R
+        // Ids are resolved by name at runtime through SdkHelper.getResourceId, not through generated R
         // constants.
-        imageView = (ZeeImageView) card.findViewById(Utils.getResourceId(context, "id", "offerImage"));
+        imageView = (ZeeImageView) card.findViewById(SdkHelper.getResourceId(context, "id", "offerImage"));
 
-        titleView = (TextView) card.findViewById(Utils.getResourceId(context, "id", "offer_title"));
+        titleView = (TextView) card.findViewById(SdkHelper.getResourceId(context, "id", "offer_title"));
 
-        costView = (TextView) card.findViewById(Utils.getResourceId(context, "id", "offer_cost"));
+        costView = (TextView) card.findViewById(SdkHelper.getResourceId(context, "id", "offer_cost"));
 
-        currencyView = (TextView) card.findViewById(Utils.getResourceId(context, "id", "offer_currency"));
+        currencyView = (TextView) card.findViewById(SdkHelper.getResourceId(context, "id", "offer_currency"));
 
-        basketButton = (ImageButton) card.findViewById(Utils.getResourceId(context, "id", "offerBasket"));
+        basketButton = (ImageButton) card.findViewById(SdkHelper.getResourceId(context, "id", "offerBasket"));
         // The basket button is optional. It is only shown and wired when it was requested and the
         // layout contains it.
         if (this.showBasket && basketButton != null) {
@@ -50,13 +50,13 @@ public final class OfferCardHolder {
         // Any failure is swallowed, including a missing title view, and the default typeface
         // stays.
         try {
-            Typeface cabinRegular = Typeface.createFromFile(Utils.getRawFilePath(context, "plumbc__"));
+            Typeface cabinRegular = Typeface.createFromFile(SdkHelper.getRawFilePath(context, "plumbc__"));
             titleView.setTypeface(cabinRegular);
         } catch (Exception e) {
         }
 
         try {
-            Typeface cabinBold = Typeface.createFromFile(Utils.getRawFilePath(context, "plumbc_b"));
+            Typeface cabinBold = Typeface.createFromFile(SdkHelper.getRawFilePath(context, "plumbc_b"));
             costView.setTypeface(cabinBold);
         } catch (Exception e) {
         }

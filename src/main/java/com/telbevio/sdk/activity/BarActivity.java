@@ -10,14 +10,14 @@ import com.telbevio.sdk.ui.PendingImageView;
 import com.telbevio.sdk.ui.TopMenu;
 
 import unnamed.ActionBarHelper;
+import unnamed.BarActivityRefreshCallback;
 import unnamed.BarResponseHandler;
 import unnamed.ContentCache;
-import unnamed.FilterClickListener;
 import unnamed.GuestRequest;
 import unnamed.JointRequest;
-import unnamed.LoginClickListener;
 import unnamed.RequestManager;
 import unnamed.SdkHelper;
+import unnamed.SendPointsCallback;
 import unnamed.UpdateRequest;
 
 /**
@@ -32,7 +32,7 @@ public abstract class BarActivity extends LocalizedActivity {
    * One-time initialization of action bar.
    */
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The action bar is styled once here; updateActionBar only swaps the custom view inside it.
     actionBarHelper = new ActionBarHelper(getSupportActionBar(), getLayoutInflater());
@@ -47,7 +47,7 @@ public abstract class BarActivity extends LocalizedActivity {
   }
 
   @Override
-  protected void onResume() {
+  public void onResume() {
     super.onResume();
     // Rebuilt on every resume so the bar matches the current cached state, which may have changed
     // while paused.
@@ -88,8 +88,8 @@ public abstract class BarActivity extends LocalizedActivity {
     }
     helper.actionBar.setCustomView(view);
     topMenu.setOnRegister(new SdkHelper(this));
-    topMenu.setOnLogin(new LoginClickListener(this));
-    topMenu.setOnFilterClick(new FilterClickListener(this));
+    topMenu.setOnLogin(new SendPointsCallback(this));
+    topMenu.setOnFilterClick(new BarActivityRefreshCallback(this));
     loadAds(this);
     // Forces onPrepareOptionsMenu to run again so menu item enablement follows the new state.
     supportInvalidateOptionsMenu();

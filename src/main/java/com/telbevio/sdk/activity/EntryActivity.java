@@ -94,7 +94,7 @@ public class EntryActivity extends AbstractActivity {
   }
 
   @Override
-  protected void onResume() {
+  public void onResume() {
     super.onResume();
     Intent intent = getIntent();
     if (intent != null) {

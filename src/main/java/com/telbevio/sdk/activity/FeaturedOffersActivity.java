@@ -6,10 +6,10 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FeaturedFilterCallback;
+import unnamed.FeaturedOffersCallback2;
+import unnamed.FeaturedOffersCallback3;
+import unnamed.FeaturedOffersCallback4;
 import unnamed.FeaturedOffersItemClickListener;
-import unnamed.FeaturedOffersListener;
-import unnamed.FeaturedPageCallback;
 import unnamed.FilterRepository;
 import unnamed.FilterState;
 import unnamed.LoginState;
@@ -64,7 +64,7 @@ public class FeaturedOffersActivity extends AbstractActivity {
   @Override
   protected final void loadData() {
     super.loadData();
-    getZeeComponent().setFilterStoreCallback(new FeaturedFilterCallback(this));
+    getZeeComponent().setFilterStoreCallback(new FeaturedOffersCallback2(this));
   }
 
   public static void applyQuery(FeaturedOffersActivity activity, FilterRepository filter) {
@@ -123,7 +123,7 @@ public class FeaturedOffersActivity extends AbstractActivity {
   @Override
   protected final void setupListeners() {
     super.setupListeners();
-    adapter.setPageCallback(new FeaturedPageCallback(this));
+    adapter.setPageCallback(new FeaturedOffersCallback3(this));
 
     offerList.setOnItemClickListener(new FeaturedOffersItemClickListener(this));
   }
@@ -194,7 +194,7 @@ public class FeaturedOffersActivity extends AbstractActivity {
     progressDialog = ProgressDialog2.createAndShow(this);
     progressDialog.setCancelable(true);
 
-    offersRequest.addListener(new FeaturedOffersListener(this));
+    offersRequest.addListener(new FeaturedOffersCallback4(this));
     RequestManager.getInstance().send(offersRequest);
   }
 

@@ -44,7 +44,7 @@ public class GetStartedActivity extends LocalizedActivity implements View.OnTouc
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Locked to portrait. onConfigurationChanged still refreshes the pages for other
 		// configuration changes.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

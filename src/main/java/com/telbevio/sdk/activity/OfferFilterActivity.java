@@ -47,10 +47,10 @@ public class OfferFilterActivity extends AbstractActivity {
   /**
    * Each list has its own listener, created once and reused every time that list is repopulated.
    */
-  private ListItemCheckListener locationListener = new FilterItemClickListener(this);
-  private ListItemCheckListener categoryListener = new FilterToggleListener(this);
-	private ListItemCheckListener brandListener = new OptionToggleListener(this);
-	private ListItemCheckListener typeListener = new OfferFilterSelectListener(this);
+  private ListItemCheckListener locationListener = new OfferFilterSelectListener(this);
+  private ListItemCheckListener categoryListener = new FilterItemClickListener(this);
+	private ListItemCheckListener brandListener = new FilterToggleListener(this);
+	private ListItemCheckListener typeListener = new OptionToggleListener(this);
 
   @Override
   protected final int getLayoutId() {

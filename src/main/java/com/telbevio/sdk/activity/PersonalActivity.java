@@ -308,12 +308,12 @@ public class PersonalActivity extends AbstractActivity {
         // Requires profile to be non-null, since every field is read from it.
         final UupRequest request = new UupRequest();
         request.putLevel(LocaleManager.getInstance().getCurrentLocale());
-        request.setBrandName(profile.getBrandName());
-        request.setOfferName(profile.getOfferName());
-        request.setLocationName(profile.getLocationName());
-        request.setSortingSequence(profile.getSortingSequence());
-        request.setCategoryId(profile.getCategoryId());
-        request.setPosition(profile.getPosition());
+        request.setId(profile.getBrandName());
+        request.setName(profile.getOfferName());
+        request.setSort(profile.getLocationName());
+        request.setCount(profile.getSortingSequence());
+        request.setOffset(profile.getCategoryId());
+        request.setGenderCode(profile.getPosition());
 
         // Calendar.getInstance uses the device's default time zone, so the birth date is taken in
         // local time.
@@ -323,10 +323,10 @@ public class PersonalActivity extends AbstractActivity {
             cal.setTimeInMillis(timestamp);
             // Calendar.MONTH counts from 0, hence the +1. For example, a timestamp in March gives
             // MONTH 2 and sends month 3.
-            request.setBirthDate(new DateValue(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH)));
+            request.setBundle(new DateValue(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH)));
         }
-        request.setSelected(profile.isSelected());
-        request.setCallback(new ProfileSaveCallback(this));
+        request.setFlag(profile.isSelected());
+        request.addListener(new ProfileSaveCallback(this));
         RequestManager.getInstance().send(request);
     }
 

@@ -31,6 +31,7 @@ import unnamed.OfferPurchaseCallback;
 import unnamed.OfferRequest;
 import unnamed.OfferUrlConfirmListener;
 import unnamed.ProgressDialog2;
+import unnamed.PurchaseHelper;
 import unnamed.RequestManager;
 import unnamed.SdkHelper;
 
@@ -58,6 +59,8 @@ public class SingleOfferActivity extends AbstractActivity implements Handler.Cal
 
     private OfferBought boughtView;
     private Button buyButton;
+
+    public final PurchaseHelper purchaseHelper = new PurchaseHelper(this);
 
     @Override
     protected void onStop() {

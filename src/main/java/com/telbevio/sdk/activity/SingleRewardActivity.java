@@ -14,7 +14,7 @@ import unnamed.SdkHelper;
 public class SingleRewardActivity extends BarActivity implements FragmentManager.OnBackStackChangedListener {
     
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
         // Создать новый фрагмент

@@ -28,8 +28,8 @@ public class FeaturedRewardsFragment extends Fragment {
 	// Style attribute names
 	private static final String[] styleAttributes = new String[]{
 			"backgroundColor",
-			"offerTitleColor",
-			"backgroundCompat" };
+			"backgroundCompat",
+			"offerTitleColor" };
 	
 	/**************************************************************************************
 	 *  Client state
@@ -75,11 +75,11 @@ public class FeaturedRewardsFragment extends Fragment {
                 backgroundColor = array.getColor(attr, Color.WHITE);
             	break;
             case 1:
-                offerTitleColor = array.getColor(attr, Color.WHITE);
-            	break;
-            case 2:
                 backgroundDrawable = array.getDrawable(attr);
                 break;
+            case 2:
+                offerTitleColor = array.getColor(attr, Color.WHITE);
+            	break;
             }
         }
         // The TypedArray must be recycled and is unusable afterwards, so every value is read out

@@ -78,7 +78,7 @@ public class SingleRewardFragment extends TopMenuHolderFragment implements QrCod
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		// The QR view replaces the "content" container and goes on the back stack, so Back returns
 		// to this reward.
-		transaction.replace(SdkHelper.resolveResourceId(context, "id", "content"), qrCodeFragment)
+		transaction.replace(SdkHelper.getAndroidResourceId(context, "id", "content"), qrCodeFragment)
 			.addToBackStack(null).commit();
 	}
 
@@ -108,7 +108,7 @@ public class SingleRewardFragment extends TopMenuHolderFragment implements QrCod
 		if(cuponId != -1) {
 			Context activity = getActivity();
 			DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-			Dialog progress = ProgressDialog2.show(activity);
+			Dialog progress = ProgressDialog2.create(activity);
 			progress.show();
 			CountryRequest request = new CountryRequest(cuponId);
 			// The request asks for the screen size in pixels. The progress dialog is handed to the

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -89,7 +90,10 @@ public class TopMenuFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return createMenuView(inflater, container);
+		// The menu sits in a frame of its own, which refreshMenu empties and refills.
+		FrameLayout frame = new FrameLayout(getActivity());
+		frame.addView(createMenuView(inflater, frame));
+		return frame;
 	}
 
 	private View createMenuView(LayoutInflater inflater, ViewGroup container) {

@@ -117,7 +117,7 @@ public class ZeeGalleryFragment extends Fragment {
 		//we need to reload image when configuration changed
 		int defaultImgId = getDefaultBannerId();
 		// bannerHeight is not recomputed here and keeps the value from onCreateView.
-		new BitmapLoadTask(getResources(), gallery).execute(defaultImgId, parent.getHeight(), bannerHeight);
+		new BitmapLoadTask(getResources(), gallery).execute(defaultImgId, parent.getWidth(), bannerHeight);
 	}
 	
 	private int getDefaultBannerId() {
