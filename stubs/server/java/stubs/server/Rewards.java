@@ -60,10 +60,10 @@ final class Rewards {
 		}
 	}
 
-	/** Answers each named part of a request body; the reply's meta carries "u" and "psr". */
+	/** Answers each named part of a request body; the reply's meta carries "psr". */
 	synchronized JSONObject answer(JSONObject request) throws JSONException {
 		JSONObject meta = request.has("meta") ? request.getJSONObject("meta") : new JSONObject();
-		JSONObject reply = new JSONObject().put("meta", new JSONObject().put("u", base).put("psr", catalogue.getInt("psr")));
+		JSONObject reply = new JSONObject().put("meta", new JSONObject().put("psr", catalogue.getInt("psr")));
 		Iterator<String> names = request.keys();
 		while (names.hasNext()) {
 			String name = names.next();
