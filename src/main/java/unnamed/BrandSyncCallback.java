@@ -28,7 +28,7 @@ final class BrandSyncCallback implements ResponseCallback
 
         ArrayList<IdNameItem> brands = httpResponse.getBrands();
         if ((brands != null) &&
-                (!DatabaseHelper.access$2400(storage.appDatabase, "filter_brands"))) {
+                (!storage.appDatabase.hasTable("filter_brands"))) {
             SQLiteDatabase writeDb = storage.appDatabase.getWritableDatabase();
             for (IdNameItem model : brands) {
                 ContentValues values = new ContentValues();
@@ -45,11 +45,11 @@ final class BrandSyncCallback implements ResponseCallback
         FilterStore.insertOffers(store, httpResponse.getOffers());
         FilterStore.insertLocations(store, httpResponse.getLocations());
 
-        callback.onComplete(Boolean.TRUE);
+        callback.onResult(Boolean.TRUE);
     }
 
     @Override
     public final void onError(ApiResponse response) {
-        callback.onComplete(Boolean.FALSE);
+        callback.onResult(Boolean.FALSE);
     }
 }

@@ -18,7 +18,7 @@ final class CategorySyncCallback implements ResponseCallback
 
     /**
      * Inserts only new categories; CONFLICT_IGNORE keeps existing rows. Skipped when the list is
-     * null or DatabaseHelper.access$2400 returns true for filter_categories, and success is
+     * null or hasTable returns true for filter_categories, and success is
      * reported either way.
      */
     @Override
@@ -26,7 +26,7 @@ final class CategorySyncCallback implements ResponseCallback
         ArrayList<IdItem> categories = ((CategoriesResponse)response).getCategories();
 
         FilterStore storage = store;
-        if ((categories != null) && (!DatabaseHelper.access$2400(storage.appDatabase, "filter_categories"))) {
+        if ((categories != null) && (!storage.appDatabase.hasTable("filter_categories"))) {
             SQLiteDatabase writeDb = storage.appDatabase.getWritableDatabase();
             for (IdItem category : categories) {
                 ContentValues values = new ContentValues();
@@ -37,12 +37,12 @@ final class CategorySyncCallback implements ResponseCallback
             }
         }
 
-        callback.onComplete(Boolean.TRUE);
+        callback.onResult(Boolean.TRUE);
     }
 
     @Override
     public final void onError(ApiResponse response) {
         // Only reports failure; stored categories are left as they are.
-        callback.onComplete(Boolean.FALSE);
+        callback.onResult(Boolean.FALSE);
     }
 }

@@ -112,8 +112,8 @@ public class CouponResponse extends ApiResponse {
   }
 
   public final boolean saveCouponImage() {
-    // Passes null to isEmptyString when "cpi" is missing.
-    return SdkHelper.isEmptyString(getCouponImage());
+    // True when the coupon has its own image.
+    return SdkHelper.isNotEmpty(getCouponImage());
   }
 
   public final Integer getDiscountPercent() {

@@ -193,7 +193,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper implements AppStorage
      * True only when the table has at least one row, meaning count(id) > 0. Querying a table that
      * does not exist throws.
      */
-    private boolean hasTable(String tableName) {
+    boolean hasTable(String tableName) {
         final String countColumn = "count(id)";
         // The first access may run onCreate or onUpgrade.
         Cursor cursor = getReadableDatabase().query(tableName, new String[]{countColumn}, null, null, null, null, null);

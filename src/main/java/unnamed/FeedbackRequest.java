@@ -17,7 +17,7 @@ final class FeedbackRequest extends BaseRequest {
       e.printStackTrace();
     }
     this.requestName = "uua";
-    responseClass = FeedbackResponse.class;
+    responseClass = GuestResponse.class;
     sendLevel = false;
   }
 

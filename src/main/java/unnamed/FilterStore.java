@@ -316,10 +316,10 @@ public final class FilterStore implements FilterRepository
     }
 
     static void insertOffers(FilterStore store, ArrayList<SimpleItem> offers) {
-        // Skipped when offers is null or DatabaseHelper.access$2400 returns true for the table.
+        // Skipped when offers is null or hasTable returns true for the table.
         // CONFLICT_IGNORE keeps existing rows, so stored selections survive a resync, and new
         // offers start unselected.
-        if (offers != null && !DatabaseHelper.access$2400(store.appDatabase, "filter_offers")) {
+        if (offers != null && !store.appDatabase.hasTable("filter_offers")) {
             SQLiteDatabase db = store.appDatabase.getWritableDatabase();
 
             for (SimpleItem offer : offers) {
@@ -333,9 +333,9 @@ public final class FilterStore implements FilterRepository
     }
 
     static void insertLocations(FilterStore store, ArrayList<RankedItem> locations) {
-        // Skipped when locations is null or DatabaseHelper.access$2400 returns true for the table.
+        // Skipped when locations is null or hasTable returns true for the table.
         // Existing rows are kept through CONFLICT_IGNORE.
-        if (locations != null && !DatabaseHelper.access$2400(store.appDatabase, "filter_locations")) {
+        if (locations != null && !store.appDatabase.hasTable("filter_locations")) {
             SQLiteDatabase writeDb = store.appDatabase.getWritableDatabase();
             for (RankedItem location : locations) {
                 ContentValues values = new ContentValues();

@@ -7,9 +7,9 @@ public final class ImageSizeRequest extends BaseRequest {
 	public ImageSizeRequest(int width, int height){
 		super();
 		try {
-			// The level is not added automatically, so "l" is always the value set here. "s" comes
-			// from height.
-			this.params.put("l", 7);
+			// The level is not added automatically, so "l" is always the value set here: the page
+			// size comes from width, the offset "s" from height.
+			this.params.put("l", width);
 			this.params.put("s", height);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -27,7 +27,7 @@ public final class ImageSizeRequest extends BaseRequest {
 	public final void setSize(int width, int height) {
 		try {
 			// A repeated call replaces "is".
-			this.params.put("is", new JSONObject("{w:" + 128 + ",h:" + 128 + "}"));
+			this.params.put("is", new JSONObject("{w:" + width + ",h:" + height + "}"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

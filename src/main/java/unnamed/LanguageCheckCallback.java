@@ -6,7 +6,7 @@ import android.os.Message;
 * Handles the settings result: a suitable level is loaded,
 * otherwise level 1 ends the selection.
 */
-final class LanguageCheckCallback implements ActionListener {
+final class LanguageCheckCallback implements ResponseCallback {
 	private LanguageSelectorThread owner;
 					
 	LanguageCheckCallback(LanguageSelectorThread owner) {
@@ -14,8 +14,8 @@ final class LanguageCheckCallback implements ActionListener {
 	}
 
 	@Override
-	public void onResult(ActionResult result) {
-		int locale = ((SettingsResult)result).getLevel();
+	public void onResult(ApiResponse result) {
+		int locale = ((LevelResponse)result).getLevel();
 		// no suitable locale, keep the default one
 		if(locale == 1) {
 			owner.handler.sendEmptyMessage(3);
@@ -26,7 +26,7 @@ final class LanguageCheckCallback implements ActionListener {
 	}
 	
 	@Override
-	public void onError(ActionResult result) {
+	public void onError(ApiResponse result) {
 		owner.handler.sendEmptyMessage(3);
 	}
 }

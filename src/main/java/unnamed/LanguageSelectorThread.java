@@ -49,13 +49,13 @@ public final class LanguageSelectorThread extends HandlerThread implements Handl
 		case 1: {
 	    		ListLanguagesTask listTask = new ListLanguagesTask(getCurrentLanguage());
 	    		listTask.addListener(new LanguageFetchListener(this));
-	    		TaskManager.getInstance().send(listTask);
+	    		RequestManager.getInstance().send(listTask);
 	    	}
 			break;
 		case 2: {
-			SettingsTask server = new SettingsTask();
+			PlaylistRequest server = new PlaylistRequest();
 			server.addListener(new LanguageCheckCallback(this));
-			TaskManager.getInstance().send(server);
+			RequestManager.getInstance().send(server);
 		}
 			break;
 		}

@@ -27,16 +27,16 @@ public final class LoginCallback2 implements ResponseCallback {
         if (LoginForm.getLoginListener(this._com) != null) {
             // The login listener gets TRUE on success and FALSE after the error dialog is shown;
             // with no listener set, nothing is reported.
-            LoginForm.getLoginListener(this._com).call(Boolean.TRUE);
+            LoginForm.getLoginListener(this._com).onResult(Boolean.TRUE);
         }
     }
 
     @Override
     public final void onError(ApiResponse response) {
         this._pd.dismiss();
-        SdkHelper.createEulaDialog(this._com.getContext(), response).show();
+        SdkHelper.createErrorDialog(this._com.getContext(), response).show();
         if (LoginForm.getLoginListener(this._com) != null) {
-            LoginForm.getLoginListener(this._com).call(Boolean.FALSE);
+            LoginForm.getLoginListener(this._com).onResult(Boolean.FALSE);
         }
     }
 }

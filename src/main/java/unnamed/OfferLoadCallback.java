@@ -2,7 +2,7 @@ package unnamed;
 
 import com.telbevio.sdk.activity.SingleOfferActivity;
 
-public final class OfferLoadCallback implements ActionListener {
+public final class OfferLoadCallback implements ResponseCallback {
     private SingleOfferActivity activity;
     private final ProgressDialog2 dialog;
 

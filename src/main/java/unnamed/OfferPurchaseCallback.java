@@ -2,7 +2,7 @@ package unnamed;
 
 import com.telbevio.sdk.activity.SingleOfferActivity;
 
-public final class OfferPurchaseCallback implements ActionListener {
+public final class OfferPurchaseCallback implements ResponseCallback {
     final SingleOfferActivity activity;
     private final ProgressDialog2 dialog;
 
@@ -21,7 +21,7 @@ public final class OfferPurchaseCallback implements ActionListener {
         PurchaseResponse couponContainer = (PurchaseResponse) response;
 
         final CountryRequest couponRequest = new CountryRequest(couponContainer.getCouponId());
-        couponRequest.setSize(new PurchaseCodeCallback(this, dialog));
+        couponRequest.addListener(new PurchaseCodeCallback(this, dialog));
         RequestManager.getInstance().send(couponRequest);
 
         // The buy request is cleared right after sending, without waiting for the coupon reply.

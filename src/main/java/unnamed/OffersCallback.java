@@ -7,7 +7,7 @@ import android.widget.Toast;
  * Fills the static offers cache. The cast throws ClassCastException if another result type
  * arrives.
  */
-final class OffersCallback implements ActionListener {
+final class OffersCallback implements ResponseCallback {
     private final Callback callback;
     private final Context context;
 
@@ -17,7 +17,7 @@ final class OffersCallback implements ActionListener {
     }
 
     @Override
-    public final void onResult(ActionResult actionResult) {
+    public final void onResult(ApiResponse actionResult) {
         ContentCache.offersCache = ((LeaderboardTopResult) actionResult).getItems();
         if (callback != null) {
             callback.onResult(ContentCache.offersCache);
@@ -28,7 +28,7 @@ final class OffersCallback implements ActionListener {
      * Only shows a toast. The waiting callback gets no result.
      */
     @Override
-    public final void onError(ActionResult actionResult) {
+    public final void onError(ApiResponse actionResult) {
 
         Toast.makeText(context, actionResult.getErrorMessage(), Toast.LENGTH_LONG).show();
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
  * Stores the list with the locale captured when the request was sent, so a locale change meanwhile
  * forces a reload next time.
  */
-final class ProductsCallback implements ActionListener {
+final class ProductsCallback implements ResponseCallback {
     private final int version;
     private final Callback callback;
     private final Context context;
@@ -20,7 +20,7 @@ final class ProductsCallback implements ActionListener {
     }
 
     @Override
-    public final void onResult(ActionResult actionResult) {
+    public final void onResult(ApiResponse actionResult) {
         ContentCache.brandsCache = ((CountryListResult) actionResult).getItems();
         ContentCache.cacheVersion = version;
         if (callback != null) {
@@ -29,7 +29,7 @@ final class ProductsCallback implements ActionListener {
     }
 
     @Override
-    public final void onError(ActionResult actionResult) {
+    public final void onError(ApiResponse actionResult) {
         Toast.makeText(context, actionResult.getErrorMessage(), Toast.LENGTH_LONG).show();
     }
 }

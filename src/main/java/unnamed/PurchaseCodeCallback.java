@@ -2,7 +2,7 @@ package unnamed;
 
 import com.telbevio.sdk.activity.SingleOfferActivity;
 
-final class PurchaseCodeCallback implements ActionListener {
+final class PurchaseCodeCallback implements ResponseCallback {
     private OfferPurchaseCallback parent;
     private final ProgressDialog2 dialog;
 

@@ -6,7 +6,7 @@ import com.telbevio.sdk.activity.RewardsActivity;
 
 import java.util.ArrayList;
 
-public final class RewardsLoadCallback implements ActionListener {
+public final class RewardsLoadCallback implements ResponseCallback {
     private RewardsActivity activity;
 
     public RewardsLoadCallback(RewardsActivity activity) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.telbevio.sdk.activity.SingleGameActivity;
 
-public final class SingleGameCallback implements ActionListener {
+public final class SingleGameCallback implements ResponseCallback {
     private SingleGameActivity activity;
 
     public SingleGameCallback(SingleGameActivity activity) {

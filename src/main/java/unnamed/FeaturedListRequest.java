@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Запрос флаера игры.
+ */
+public final class FeaturedListRequest extends AlwaysValidRequest {
+	public FeaturedListRequest() {
+		super();
+		this.requestName = "fly";
+		this.responseClass = FlyerResponse.class;
+		this.sendLevel = false;
+	}
+
+	public final void setSize(int width, int height) {
+		params.putSize(width, height);
+	}
+}

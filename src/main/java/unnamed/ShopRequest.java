@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Запрос данных для панели уровня; the reply is the user's profile.
+ */
+public final class ShopRequest extends AlwaysValidRequest {
+	public ShopRequest() {
+		super();
+		this.requestName = "lvl";
+		this.responseClass = UpdateResponse.class;
+		this.sendLevel = false;
+	}
+}
