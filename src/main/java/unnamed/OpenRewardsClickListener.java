@@ -20,6 +20,8 @@ public final class OpenRewardsClickListener implements View.OnClickListener {
         // Defaults to TelbeVioActivity; RewardsActivity is opened only when brands are cached.
         // The flyer argument is not stored.
         Intent i = new Intent(this._c, TelbeVioActivity.class);
+        // A guest lands on the home screen with its login panel open.
+        i.putExtra("showLogin", "true");
         if (ContentCache.isBrandsCached()) {
             i = new Intent(this._c, RewardsActivity.class);
         }

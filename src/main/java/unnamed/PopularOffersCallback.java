@@ -43,8 +43,8 @@ public final class PopularOffersCallback implements ResponseCallback {
             String title = item.getTitle();
             holder.titleView.setText(title);
             int price = item.getPrice();
-            holder.priceView.setText(String.valueOf(price));
-            holder.setImage(item.getImage());
+            holder.costView.setText(String.valueOf(price));
+            holder.setImageUrl(item.getImage());
             holder.offerId = item.getId();
             offerList.addView(layout);
         }

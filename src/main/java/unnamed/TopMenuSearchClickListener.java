@@ -20,7 +20,7 @@ public final class TopMenuSearchClickListener implements View.OnClickListener
     {
         if(TopMenuFragment.getProfile(fragment) != null)
         {
-            TopMenuFragment.getProfile(fragment).search(null);
+            TopMenuFragment.getProfile(fragment).onResult(null);
             return;
         }
     }
