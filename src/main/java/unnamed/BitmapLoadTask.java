@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.ImageView;
 
 import com.telbevio.sdk.ui.ZeeGallery;
 
@@ -24,14 +23,14 @@ public final class BitmapLoadTask extends AsyncTask
      */
     protected final Object doInBackground(Object... aobj)
     {
-        Integer ainteger[] = (Integer[])aobj;
+        Integer ainteger[] = java.util.Arrays.copyOf(aobj, aobj.length, Integer[].class);
         Thread thread = Thread.currentThread();
         // The thread is named so it shows up clearly in thread dumps.
         thread.setName("BitmapWorkerTask");
         int resourceId = ainteger[0].intValue();
         int width = ainteger[1].intValue();
         int height = ainteger[2].intValue();
-        Bitmap bitmap = BitmapDecoder.decode(resources, width, height, resourceId, options, ImageView.ScaleType.FIT_CENTER);
+        Bitmap bitmap = BitmapHelper.decodeScaledBitmap(resources, width, height, resourceId, options);
         return bitmap;
     }
 

@@ -23,14 +23,13 @@ public final class CuponCallback implements LoadListener {
 
     @Override
     public final void onComplete() {
-        // Only completion tells the coupon image that loading has finished; progress steps just
-        // refresh.
-        CuponF.getCouponImage(this._com).onLoadFinished();
         refresh();
     }
 
     @Override
     public final void onProgress(int loaded, int total) {
+        // The loader reports a displayed image here; completion alone means it failed.
+        CuponF.getCouponImage(this._com).onLoadFinished();
         refresh();
     }
 

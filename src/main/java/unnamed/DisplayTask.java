@@ -33,7 +33,7 @@ final class DisplayTask implements Runnable {
         // A null bitmap posts nothing here. Error paths have already posted their own
         // notification.
         if (imageBitmap != null) {
-            if (request.loaderOptions.skipMemory) {
+            if (!request.loaderOptions.skipMemory) {
                 config.memoryCache.put(request.cacheKey, imageBitmap);
             }
             postToUiThread(new BitmapDisplayTask(request, imageBitmap));
@@ -55,7 +55,7 @@ final class DisplayTask implements Runnable {
             }
 
             URL imageUrl;
-            if (request.loaderOptions.skipDisk) {
+            if (!request.loaderOptions.skipDisk) {
                 HttpURLConnection conn = (HttpURLConnection) new URL(request.url).openConnection();
                 conn.setConnectTimeout(config.connectTimeout);
                 conn.setReadTimeout(config.readTimeout);

@@ -242,9 +242,9 @@ public final class LocaleManager implements Handler.Callback {
 		    boolean success = (msg.arg1 == 0);
 		    for(LocaleListener listener : listeners) {
 		    	if(success) {
-		    		listener.onSuccess();
+		    		listener.refresh();
 		    	} else {
-		    		listener.onError();
+		    		listener.onRelease();
 		    	}
 		    }
 		    break;

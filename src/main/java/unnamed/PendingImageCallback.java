@@ -31,13 +31,13 @@ public final class PendingImageCallback implements LoadListener {
     @Override
     public final void onComplete() {
         PendingImageView.getProgressView(view).setVisibility(View.INVISIBLE);
-        view.onImageLoaded();
     }
 
     @Override
     public final void onProgress(int complete, int total) {
         PendingImageView.getProgressView(view).setVisibility(View.INVISIBLE);
         view.invalidate();
+        view.onImageLoaded();
     }
 
 }

@@ -15,7 +15,7 @@ public interface ResourceProvider
 
     void getValue(String name, TypedValue value);
 
-    StyleMap getStyles(String name);
+    MenuTranslations getStyles(String name);
 
     CharSequence getCharSequence(String name);
 

@@ -5,8 +5,8 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-public final class ZipResourceFile extends ZipFile {
-    public ZipResourceFile(String path) throws IOException {
+public final class ZipSource extends ZipFile {
+    public ZipSource(String path) throws IOException {
         super(path);
     }
 
