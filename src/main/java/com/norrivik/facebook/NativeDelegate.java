@@ -1,0 +1,15 @@
+package com.norrivik.facebook;
+
+/**
+ * The engine's natives for Facebook; called on the GL thread. userData and callback are the
+ * engine's own values, handed back as they came.
+ */
+public class NativeDelegate {
+	/**
+	 * The session is open with all permissions; false means the engine is not ready, and it is
+	 * asked again.
+	 */
+	public native static boolean OnLogin(int userData, int callback);
+
+	public native static void OnLogout(int userData, int callback);
+}

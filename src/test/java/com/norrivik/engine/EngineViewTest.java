@@ -1,0 +1,74 @@
+package com.norrivik.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.engine.NativeEngine;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EngineViewTest {
+
+	private static List<String> receivedAfter(int count) throws InterruptedException {
+		for (int i = 0; i < 200 && NativeEngine.received().size() < count; i++)
+			Thread.sleep(10);
+		return NativeEngine.received();
+	}
+
+	@Test
+	public void touchKeysAndTextReachTheEngineOnTheGlThreadUnlessDisabled() throws Exception {
+		System.loadLibrary("engine");
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity.setContentView(R.layout.game);
+		EngineGLSurfaceView view = (EngineGLSurfaceView) activity.findViewById(R.id.engine_game_view);
+		EngineEditText edit = (EngineEditText) activity.findViewById(R.id.engineEditText);
+		view.setEngineRenderer(new Renderer());
+		view.setCocos2dxEditText(edit);
+		NativeEngine.clear();
+
+		long t = SystemClock.uptimeMillis();
+		view.setEnabled(false);
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		edit.setText("x");
+		view.setEnabled(true);
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 20, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 15, 25, 0));
+		assertTrue(view.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		edit.setText("ab");
+		edit.getText().delete(1, 2);
+
+		assertEquals(Arrays.asList("nativeTouch(0,0:10:20)", "nativeTouch(2,0:15:25)", "nativeKeyDown(4)",
+				"nativeDeleteBackward()", "nativeInsertText(ab)", "nativeDeleteBackward()"), receivedAfter(6));
+	}
+
+	@Test
+	public void awardsConfigMapsEngineIdsToGameCircleIds() throws Exception {
+		AwardsHelper awards = AwardsHelper.getHelper();
+		awards.loadConfig(Robolectric.setupActivity(Activity.class).getResources().openRawResource(R.raw.awards));
+		assertEquals("td2_first_victory", awards.getAchievementId("first_victory"));
+		assertEquals("td2_score", awards.getLeaderboardId("score"));
+		assertNull(awards.getAchievementId("score"));
+		List<String> ids = new ArrayList<String>();
+		for (String id : awards.getAchievementsIds())
+			ids.add(id);
+		assertEquals(2, ids.size());
+		assertTrue(ids.contains("td2_all_levels"));
+	}
+}
