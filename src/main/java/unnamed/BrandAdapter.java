@@ -28,7 +28,6 @@ public final class BrandAdapter extends ArrayAdapter<IdNameItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
         CheckedTextView row = (CheckedTextView) super.getView(position, convertView, parent);
         IdNameItem item = getItem(position);
-        row.setText(item.name);
         // Selected items start checked; they are matched by id.
         boolean checked = false;
         if (selectedItems != null) {

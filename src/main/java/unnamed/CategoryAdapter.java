@@ -1,10 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.CheckedTextView;
 
 import com.telbevio.sdk.activity.OfferFilterActivity;
 
@@ -14,16 +11,7 @@ import java.util.List;
  * Rows of the filter screen's category list: one CheckedTextView per item, showing its name.
  */
 public final class CategoryAdapter extends ArrayAdapter<IdItem> {
-
     public CategoryAdapter(Context context, OfferFilterActivity activity, int resource, List<IdItem> items) {
         super(context, android.R.layout.simple_list_item_single_choice, items);
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        CheckedTextView row = (CheckedTextView) super.getView(position, convertView, parent);
-        IdItem item = getItem(position);
-        row.setText(item.name);
-        return row;
     }
 }
