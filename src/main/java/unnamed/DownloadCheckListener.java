@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
-final class DownloadCheckListener implements ActionListener {
+final class DownloadCheckListener implements ResponseCallback {
 	private LanguageDownloadThread owner;
 	
 	DownloadCheckListener(LanguageDownloadThread owner) {
@@ -10,9 +10,9 @@ final class DownloadCheckListener implements ActionListener {
 	}
 
 	@Override
-	public void onResult(ActionResult result) {
-	    String uri = ((LanguageInfo)result).getUrl();
-	    int version = ((LanguageInfo)result).getVersion();
+	public void onResult(ApiResponse result) {
+	    String uri = ((LevelResponse2)result).getUrl();
+	    int version = ((LevelResponse2)result).getVersion();
 	    // if the locale is already downloaded and its version is unchanged then just point to the existing language pack
 	    if(LocaleManager.getInstance().isLocaleReady(owner.languageId, version)) {
 	    	owner.handler.sendEmptyMessage(2);
@@ -25,7 +25,7 @@ final class DownloadCheckListener implements ActionListener {
 	}
 
 	@Override
-	public void onError(ActionResult result) {
+	public void onError(ApiResponse result) {
 	    owner.handler.sendEmptyMessage(-1);
 	}
 	

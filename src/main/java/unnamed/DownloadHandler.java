@@ -22,10 +22,10 @@ final class DownloadHandler extends Handler {
 			if(msg.arg1 != 0) {
 				owner.languageId = msg.arg1;
 			}
-			CheckTask check = new CheckTask();
+			LevelRequest check = new LevelRequest();
 			check.setLevel(owner.languageId);
 			check.addListener(new DownloadCheckListener(owner));
-			TaskManager.getInstance().send(check);
+			RequestManager.getInstance().send(check);
 			break;
 		case 1: {
 				Context context = owner.context;
@@ -50,9 +50,10 @@ final class DownloadHandler extends Handler {
 		case 2:
 		case 4:
 			LocaleManager.getInstance().saveStorage(owner.languageId, owner.version);
-			owner.callback.arg1 = 0;
-			owner.callback.sendToTarget();
 		case -1:
+			// a failure reaches the listeners as a nonzero arg1
+			owner.callback.arg1 = msg.what == -1 ? -1 : 0;
+			owner.callback.sendToTarget();
 			if(owner.progressDialog != null) {
 				owner.progressDialog.dismiss();
 				owner.progressDialog = null;
@@ -60,9 +61,9 @@ final class DownloadHandler extends Handler {
 			owner.quit();
 			break;
 		case 3: {
-				FetchTask fetch = new FetchTask();
+				PlaylistRequest fetch = new PlaylistRequest();
 				fetch.addListener(new DownloadSuccessListener(owner));
-				TaskManager.getInstance().send(fetch);
+				RequestManager.getInstance().send(fetch);
 			}
 			break;
 		}

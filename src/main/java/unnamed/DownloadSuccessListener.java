@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
-final class DownloadSuccessListener implements ActionListener {
+final class DownloadSuccessListener implements ResponseCallback {
 	
 	private LanguageDownloadThread owner;
 
@@ -14,8 +14,8 @@ final class DownloadSuccessListener implements ActionListener {
 	 * Fetch was successful, retry a language download with the fetched language id.
 	 */
 	@Override
-	public void onResult(ActionResult result) {
-		int newLanguageId = ((DownloadResult)result).getLanguageId();
+	public void onResult(ApiResponse result) {
+		int newLanguageId = ((PlaylistResponse)result).getLanguageId();
 	    Message msg = owner.handler.obtainMessage(0); 
 		msg.arg1 = newLanguageId;
 		owner.handler.sendMessage(msg);
@@ -25,7 +25,7 @@ final class DownloadSuccessListener implements ActionListener {
 	 * Fetch has failed. Cancel language download.
 	 */	
 	@Override
-	public void onError(ActionResult result) {
+	public void onError(ApiResponse result) {
 	    owner.handler.sendEmptyMessage(-1);
 	}
 

@@ -14,6 +14,7 @@ public final class ImageLoaderConfigBuilder {
     int threadPoolSize = 4;
     int threadPriority = Thread.NORM_PRIORITY - 1;
     public boolean writeLogs = true;
+    public boolean denyMultipleSizes = false;
 
     public Cache<String, Bitmap> memoryCache = null;
     public FileCache fileNameGenerator = null;

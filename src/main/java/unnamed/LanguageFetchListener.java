@@ -6,7 +6,7 @@ import android.os.Message;
 * Handles the language list result: a suitable level is loaded,
 * otherwise the settings request is tried next.
 */
-final class LanguageFetchListener implements ActionListener {
+final class LanguageFetchListener implements ResponseCallback {
 	private LanguageSelectorThread owner;
 					
 	LanguageFetchListener(LanguageSelectorThread owner) {
@@ -14,8 +14,8 @@ final class LanguageFetchListener implements ActionListener {
 	}
 
 	@Override
-	public void onResult(ActionResult result) {
-		int locale = ((ListResult)result).getLevel();
+	public void onResult(ApiResponse result) {
+		int locale = ((LevelResponse)result).getLevel();
 		// no suitable locale in the list, ask the settings request
 		if(locale == 1) {
 			owner.handler.sendEmptyMessage(2);
@@ -26,7 +26,7 @@ final class LanguageFetchListener implements ActionListener {
 	}
 
 	@Override
-	public void onError(ActionResult result) {
+	public void onError(ApiResponse result) {
 		owner.handler.sendEmptyMessage(2);
 	}
 }

@@ -63,7 +63,7 @@ public class ZeeApplication extends Application {
 		core = DatabaseHelper.getDatabase(context);
 
 		final ProfileManager manager = ProfileManager.getInstance();
-		manager.setToken(core.getProfileStore());
+		manager.setProfile(core.getProfileStore());
 
 		RequestManager.getInstance().init(context);
 
@@ -92,14 +92,14 @@ public class ZeeApplication extends Application {
 		}
 
 		LocaleManager mgr = LocaleManager.getInstance();
-		mgr.setStoragePrefix2(getDir("locales", MODE_PRIVATE).getAbsolutePath());
+		mgr.setStoragePrefix(getDir("locales", MODE_PRIVATE).getAbsolutePath());
 		mgr.onLocaleChanged(getResources().getDisplayMetrics().densityDpi);
 		mgr.initialize(context);
 
 		// image loader setup with defaults for anything left unset
 		Constants loader = Constants.getInstance();
 		ImageLoaderConfigBuilder builder = new ImageLoaderConfigBuilder();
-		if (builder.discCache == null) {
+		if (builder.fileNameGenerator == null) {
 			File externalDir;
 			if (Environment.getExternalStorageState().equals("mounted")) {
 				externalDir = SdkHelper.getExternalCacheDir(context);
@@ -107,7 +107,7 @@ public class ZeeApplication extends Application {
 				externalDir = null;
 			}
 			File cacheDir = externalDir == null ? context.getCacheDir() : externalDir;
-			builder.discCache = new HashFileCache(cacheDir);
+			builder.fileNameGenerator = new HashFileCache(cacheDir);
 		}
 		if (builder.memoryCache == null) {
 			builder.memoryCache = new BitmapCache(2000000);
@@ -115,8 +115,8 @@ public class ZeeApplication extends Application {
 		if (!builder.denyMultipleSizes) {
 			builder.memoryCache = new SynchronizedCache<>(builder.memoryCache, new SizeComparator());
 		}
-		if (builder.displayOptions == null) {
-			builder.displayOptions = new DecodeOptionsBuilder().build();
+		if (builder.diskCache == null) {
+			builder.diskCache = new DecodeOptionsBuilder().build();
 		}
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		if (builder.maxWidth == 0) {
