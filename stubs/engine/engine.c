@@ -154,3 +154,12 @@ JNIEXPORT void JNICALL Java_com_norrivik_facebook_NativeDelegate_OnLogout(JNIEnv
 {
 	receive(env, "OnLogout(%d,%d)", userData, callback);
 }
+
+JNIEXPORT void JNICALL Java_com_norrivik_facebook_NativeDelegate_OnResult(JNIEnv *env, jclass cls, jint userData, jint callback,
+		jint status, jstring data)
+{
+	const char *chars = data != NULL ? (*env)->GetStringUTFChars(env, data, NULL) : NULL;
+	receive(env, "OnResult(%d,%d,%d,%s)", userData, callback, status, chars != NULL ? chars : "null");
+	if (chars != NULL)
+		(*env)->ReleaseStringUTFChars(env, data, chars);
+}

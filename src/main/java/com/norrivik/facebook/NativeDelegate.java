@@ -12,4 +12,10 @@ public class NativeDelegate {
 	public native static boolean OnLogin(int userData, int callback);
 
 	public native static void OnLogout(int userData, int callback);
+
+	/**
+	 * The answer to a Facebook call: status is FB_OS_SUCCESS (0) with the reply, or FB_OS_FAILURE
+	 * (1) with the error.
+	 */
+	public native static void OnResult(int userData, int callback, int status, String data);
 }
