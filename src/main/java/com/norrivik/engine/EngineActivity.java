@@ -1678,7 +1678,6 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 		try
 		{
 			getInstance().finish();
-			System.runFinalizersOnExit(true);
 			System.exit(0);
 		}	
 		catch (Exception exc)
