@@ -24,7 +24,7 @@ public final class CuponClickListener implements View.OnClickListener {
         // Clicks are ignored until the QR image has loaded, and also when no listener is set.
         if (CuponF.getQrImage(this._com).isLoaded() &&
                 null != CuponF.getQrClickListener(this._com)) {
-            CuponF.getQrClickListener(this._com).onQrCodeClick(CuponF.getQrImage(this._com).getImage());
+            CuponF.getQrClickListener(this._com).onQrCodeClick(CuponF.getQrImage(this._com).getImgUrl());
         }
     }
 }

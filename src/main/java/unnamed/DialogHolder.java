@@ -15,7 +15,7 @@ public class DialogHolder {
         this.dialog = dialog;
     }
 
-    public void dismiss() {
+    public void onStart() {
         dialog.dismiss();
     }
 }

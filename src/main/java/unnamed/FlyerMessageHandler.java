@@ -92,7 +92,7 @@ public final class FlyerMessageHandler extends Handler {
                     this._pd = null;
                 }
                 ApiResponse response = (ApiResponse) msg.obj;
-                SdkHelper.createEulaDialog(this._com.getContext(), response).show();
+                SdkHelper.createErrorDialog(this._com.getContext(), response).show();
                 break;
         }
     }

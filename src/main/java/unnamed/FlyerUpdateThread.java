@@ -18,7 +18,8 @@ public final class FlyerUpdateThread extends Thread {
 
     @Override
     public final void run() {
-        // Runs on this new thread and passes the flyer's callback handler to loadFlyer.
-        Flyer.loadFlyer(this._com, Flyer.getCallbackHandler(this._com));
+        // Flyer.load posts this to the UI handler, so it runs there; the flyer's callback handler
+        // goes on to registerRequest.
+        Flyer.registerRequest(this._com, Flyer.getCallbackHandler(this._com));
     }
 }

@@ -3,15 +3,15 @@ package unnamed;
 import android.view.View;
 
 import com.telbevio.sdk.TelbeVio;
-import com.telbevio.sdk.ui.BarTop;
+import com.telbevio.sdk.ui.AbstractBar;
 
 /**
  * Открывает главный экран встраиваемого модуля
  */
 public final class HomeClickListener implements View.OnClickListener {
-    private BarTop _com;
+    private AbstractBar _com;
 
-    public HomeClickListener(BarTop com) {
+    public HomeClickListener(AbstractBar com) {
         this._com = com;
     }
 

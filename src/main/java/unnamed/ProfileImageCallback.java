@@ -2,17 +2,17 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-import com.telbevio.sdk.ui.BarTop;
+import com.telbevio.sdk.ui.AbstractBar;
 import com.telbevio.sdk.ui.PendingImageView;
 
 /**
  * Колбэк для загрузки заглушки аватара или изображения профиля
  */
 public final class ProfileImageCallback implements ResponseCallback {
-    private BarTop _com;
+    private AbstractBar _com;
     private final PendingImageView _v;
 
-    public ProfileImageCallback(BarTop com, PendingImageView v) {
+    public ProfileImageCallback(AbstractBar com, PendingImageView v) {
         this._com = com;
         this._v = v;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import com.telbevio.sdk.ui.RegisterForm;
 
 /**
- * When run, calls Utils.getEulaActivity with the form's context.
+ * When run, calls SdkHelper.startEulaActivity with the form's context.
  */
 public final class ProgressDialogTask extends UrlClickTask {
 
@@ -16,7 +16,7 @@ public final class ProgressDialogTask extends UrlClickTask {
 
     @Override
     public final void run() {
-        Utils.getEulaActivity(form.getContext());
+        SdkHelper.startEulaActivity(form.getContext());
     }
 
 }

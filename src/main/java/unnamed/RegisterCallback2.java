@@ -21,7 +21,7 @@ public final class RegisterCallback2 implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse response) {
+    public final void onResult(ApiResponse response) {
     	// RegisterForm.onRegistered runs before the dialog closes and before the callback is
     	// notified.
     	RegisterForm.onRegistered(form);
@@ -34,7 +34,7 @@ public final class RegisterCallback2 implements ResponseCallback {
     @Override
     public final void onError(ApiResponse response) {
         dialog.dismiss();
-        Utils.createEulaDialog(this.form.getContext(), response).show();
+        SdkHelper.createErrorDialog(this.form.getContext(), response).show();
         if (RegisterForm.getCallback(form) != null) {
         	// On error, the login slot of the pair is null.
         	RegisterForm.getCallback(form).onResult(new Pair(Boolean.valueOf(false), null));

@@ -28,14 +28,14 @@ public final class RewardCallback implements ResponseCallback
         // dismissed here.
         if(couponResponse.saveCouponImage())
         {
-            SingleRewardFragment.getCuponView(fragment).showLoading(context);
+            SingleRewardFragment.getCuponView(fragment).inflateCustomLayout(context);
             SingleRewardFragment.getCuponView(fragment).setCouponImageUrl(couponResponse.getCouponImage(), new DialogHolder(this, dialog));
         }
         else
         {
             // The dialog closes before the view is filled, so the coupon shows behind no spinner.
             dialog.dismiss();
-            SingleRewardFragment.getCuponView(fragment).hideLoading(context);
+            SingleRewardFragment.getCuponView(fragment).inflateFullLayout(context);
             SingleRewardFragment.getCuponView(fragment).setQRImageUrl(couponResponse.getPartnerImage());
             SingleRewardFragment.getCuponView(fragment).setTitle(couponResponse.getOfferTitle());
             SingleRewardFragment.getCuponView(fragment).setValid(couponResponse.getEditionData().toString());
@@ -43,7 +43,7 @@ public final class RewardCallback implements ResponseCallback
             SingleRewardFragment.getCuponView(fragment).setImages(couponResponse.getTags());
             SingleRewardFragment.getCuponView(fragment).setPoints(String.valueOf(couponResponse.getCouponPrice()));
             SingleRewardFragment.getCuponView(fragment).setDescription(couponResponse.getOfferDescription());
-            SingleRewardFragment.getCuponView(fragment).getDetailsView().setDetails(couponResponse.getDiscountPercent(), couponResponse.getSalePrice(), couponResponse.getDiscountPrice(),
+            SingleRewardFragment.getCuponView(fragment).getDiscountView().setDiscount(couponResponse.getDiscountPercent(), couponResponse.getSalePrice(), couponResponse.getDiscountPrice(),
                 couponResponse.getDiscountMin(), couponResponse.getCouponSubtitle());
             // The presenter must be set before the runnable runs, since the runnable formats the
             // countdown from it. Running it now shows validity at once, without waiting for a

@@ -15,7 +15,7 @@ public final class TopMenuDataCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onSuccess(ApiResponse response) {
+	public final void onResult(ApiResponse response) {
 		// Success responses must be UpdateResponse, or this cast throws.
 		UpdateResponse updateResponse = (UpdateResponse) response;
 		this.menu.setPoints(updateResponse.getPoints());

@@ -8,9 +8,9 @@ import com.telbevio.sdk.locale.InflaterFactory;
 import unnamed.SdkHelper;
 import unnamed.ProfileManager;
 import unnamed.UpdateResponse;
-import unnamed.BottomBarProfileCallback;
-import unnamed.BottomBarImageCallback;
-import unnamed.BottomBarClickListener;
+import unnamed.TopBarProfileCallback;
+import unnamed.ProfileImageCallback;
+import unnamed.HomeClickListener;
 
 /**
  * Bottom bar whose layout depends on whether a profile exists.
@@ -44,15 +44,15 @@ public class BarBottom extends AbstractBar {
 			inflater.inflate(SdkHelper.getResourceId(ctx, "layout", "bar_bottom_register"), this);
 			PendingImageView profileImg = (PendingImageView) findViewById(SdkHelper.getResourceId(ctx, "id", "barPersonalImg"));
 			// bindProfile skips a null response, which leaves name and score as inflated.
-			UpdateResponse response = ProfileManager.getInstance().fetchInfo(new BottomBarProfileCallback(this));
+			UpdateResponse response = ProfileManager.getInstance().fetchInfo(new TopBarProfileCallback(this));
 			bindProfile(response);
-			ProfileManager.getInstance().fetchSecondaryInfo(new BottomBarImageCallback(this, profileImg));
+			ProfileManager.getInstance().fetchSecondaryInfo(new ProfileImageCallback(this, profileImg));
 		} else {
 			//create unregister profile layout
 			inflater.inflate(SdkHelper.getResourceId(ctx, "layout", "bar_bottom_unregister"), this);
 		}
 		// Set in both branches, so the whole bar stays clickable either way.
-		setOnClickListener(new BottomBarClickListener(this));
+		setOnClickListener(new HomeClickListener(this));
 	}
 
 }

@@ -8,8 +8,8 @@ import com.telbevio.sdk.locale.InflaterFactory;
 import unnamed.SdkHelper;
 import unnamed.RequestManager;
 import unnamed.ProfileManager;
-import unnamed.LevelBarLoadCallback;
-import unnamed.LevelBarClickListener;
+import unnamed.TopBarProfileCallback;
+import unnamed.HomeClickListener;
 
 /**
  * Level bar. Its layout depends on whether a profile exists.
@@ -40,12 +40,12 @@ public class BarLevel extends AbstractBar {
 			//build the base views
 			inflater.inflate(SdkHelper.getResourceId(ctx, "layout", "bar_level_register"), this);
 			//then request the data for the level indicator
-			RequestManager.getInstance().sendDefault(new LevelBarLoadCallback(this));
+			RequestManager.getInstance().sendDefault(new TopBarProfileCallback(this));
 		} else {
 			// Unregistered users get a static layout and no level request.
 			inflater.inflate(SdkHelper.getResourceId(ctx, "layout", "bar_level_unregister"), this);
 		}
 		//attach general listener
-		setOnClickListener(new LevelBarClickListener(this));
+		setOnClickListener(new HomeClickListener(this));
 	}
 }

@@ -112,7 +112,7 @@ public class CuponF extends UpdatedLayout {
 	@Override
 	public void update() {
 		//do not search for full image because is null when full layout for cupon is used
-		if(!SdkHelper.isEmptyString(couponImage.getImgUrl())) {
+		if(!SdkHelper.isNotEmpty(couponImage.getImgUrl())) {
 			NotifiedRelativeLayout layout = null;
 			layout.getMessageView();
 		}
@@ -181,14 +181,14 @@ public class CuponF extends UpdatedLayout {
 	}
 	
 	public void setCouponImageUrl(String imgUrl) {
-		if(SdkHelper.isEmptyString(imgUrl)) {
+		if(SdkHelper.isNotEmpty(imgUrl)) {
 			couponImage.setImageLoadingListener(new CuponCallback(this, (byte) 0));
 			couponImage.setImgUrl(imgUrl);
 		}
 	}
 	
 	public void setCouponImageUrl(String imgUrl, DialogHolder dialogHolder) {
-		if(SdkHelper.isEmptyString(imgUrl)) {
+		if(SdkHelper.isNotEmpty(imgUrl)) {
 			imageLoadingListener = dialogHolder;
 			couponImage.setImageLoadingListener(new CuponCallback(this, (byte) 0));
 			couponImage.setImgUrl(imgUrl);

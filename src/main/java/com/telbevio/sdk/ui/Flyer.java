@@ -53,6 +53,21 @@ import unnamed.SendClickListener;
  */
 public class Flyer extends LinearLayout {
 
+	/** 
+	 * Used to be notified when the Flyer is completely initialized
+	 *
+	 * @see Flyer#load()
+	 */
+	public interface OnLoadListener{
+		
+		/**
+		 * load() without an argument stores null in place of a listener.
+		 */
+		void onLoadSuccess();
+		
+		void onLoadFailure();
+	}
+
 	public static TextView getCouponMailView(Flyer v) {return v.couponMailView;}
 	public static ViewGroup getTopImageView(Flyer v) {return v.topImageView;}
 	public static PendingImageView getCouponImageView(Flyer v) {return v.couponImageView;}
@@ -64,7 +79,7 @@ public class Flyer extends LinearLayout {
 	public static ViewGroup getParentView(Flyer v) {return v.parentView;}
 	public static FlyerMessageHandler getHandler(Flyer v) {return v.handler;}
 
-	public static Flyer$OnLoadListener getLoadListener(Flyer v) {return v.loadListener;}
+	public static OnLoadListener getLoadListener(Flyer v) {return v.loadListener;}
 	public static FlyerToggleListener getCallbackHandler(Flyer v) {return v.callbackHandler;}
 	
 	public static FlyerUpdateThread getLoadRunnable(Flyer v) {return v.loadRunnable;}
@@ -91,7 +106,7 @@ public class Flyer extends LinearLayout {
 	private LayoutInflater inflater;
 	
 	private FlyerMessageHandler handler;
-	private Flyer$OnLoadListener loadListener;
+	private OnLoadListener loadListener;
 	
 	public Flyer(Context context, AttributeSet attrs){
 		// getContext() returns this wrapper, so every later inflation and resource lookup uses it.
@@ -126,14 +141,14 @@ public class Flyer extends LinearLayout {
 		load(null);
 	}
 	
-	public void load(Flyer$OnLoadListener listener){
+	public void load(OnLoadListener listener){
 		this.loadListener = listener;
 		
 		// Queued on the handler before the load runnable is posted, to be handled 3 s later.
 		handler.sendEmptyMessageDelayed(19, 3000);
 		
 		// A new runnable is created per call, and getLoadRunnable returns the latest one.
-		loadRunnable = new FlyerUpdateThread(this);
+		loadRunnable = new FlyerUpdateThread(this, (byte) 0);
 		
 		handler.post(loadRunnable);
 	}
@@ -186,7 +201,7 @@ public class Flyer extends LinearLayout {
 		// fillAfter keeps the final transform on the container after the animation ends.
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new FlipAnimationListener(v));
+		rotation.setAnimationListener(new FlipAnimationListener(v, (byte) 0));
 
 		v.container.startAnimation(rotation);
 	}
@@ -196,7 +211,7 @@ public class Flyer extends LinearLayout {
 		removeAllViews();
 		inflater = InflaterFactory.createInflater(getContext());
 		
-		handler = new FlyerMessageHandler(this);
+		handler = new FlyerMessageHandler(this, (byte) 0);
 		
 		// Cached brands select the registered layout. Otherwise the unregistered one adds the
 		// terms link and the mail field, so couponMailView stays null in the registered case.
@@ -240,10 +255,10 @@ public class Flyer extends LinearLayout {
 		hide.addAnimation(translate);
 		hideAnimation = hide;
 		
-		callbackHandler = new FlyerToggleListener(this);
+		callbackHandler = new FlyerToggleListener(this, (byte) 0);
 	}
 	
-	public static void registerRequest(final Flyer v, final Flyer$OnLoadListener listener){
+	public static void registerRequest(final Flyer v, final OnLoadListener listener){
 		// The dialog is shown before sending and is handed to FlyerLoadCallback along with the
 		// listener.
 		final Dialog dialog = ProgressDialog2.create(v.getContext());

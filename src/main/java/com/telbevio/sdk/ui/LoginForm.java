@@ -125,6 +125,11 @@ public class LoginForm extends LinearLayout {
 		return getVisibility() == View.VISIBLE && !hideAnimation.hasStarted();
 	}
 	
+	public final void clearFields(){
+		mailField.setText("");
+		passwordField.setText("");
+	}
+	
 	public void setOnLogin(Callback<Boolean> listener){
 		loginListener = listener;
 	}

@@ -38,6 +38,10 @@ public class NotifiedRelativeLayout extends RelativeLayout {
 		}
 	}
 	
+	public View getMessageView(){
+		return emptyView;
+	}
+	
 	/**
 	 * Call when content should be displayed
 	 */

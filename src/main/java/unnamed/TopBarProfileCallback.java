@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.telbevio.sdk.ui.AbstractBar;
+
+/**
+ * Shows the player's name and score from a profile reply in a bar.
+ */
+public final class TopBarProfileCallback implements ResponseCallback {
+    private AbstractBar _com;
+
+    public TopBarProfileCallback(AbstractBar com) {
+        this._com = com;
+    }
+
+    @Override
+    public final void onResult(ApiResponse response) {
+        this._com.bindProfile((UpdateResponse) response);
+    }
+
+    /**
+     * Errors are ignored, leaving the bar as it is.
+     */
+    @Override
+    public final void onError(ApiResponse response) {
+    }
+}
