@@ -23,7 +23,7 @@ public final class FeaturedOffersCallback implements ResponseCallback
         // stacking them.
         FeaturedRewardsFragment.getProgressBar(fragment).setVisibility(View.INVISIBLE);
         FeaturedRewardsFragment.getOffersSlider(fragment).removeAllViews();
-        ArrayList<ShopItem> items = ((ExtendedResponse)apiResponse).getItems();
+        ArrayList<ShopItem> items = ((ExtendedResponse)apiResponse).getOffers();
         int layoutResId = SdkHelper.getResourceId(context, "layout", "offer");
         // One listener serves every card; it reads the offer id back from each card's view id.
         OfferClickListener clickListener = new OfferClickListener((byte) 0);
@@ -50,11 +50,11 @@ public final class FeaturedOffersCallback implements ResponseCallback
             holder.titleView.setTextColor(titleColor);
             int coinPrice = item.getCoinPrice();
             int pointsColor = FeaturedRewardsFragment.getOfferTitleColor(fragment);
-            holder.pointsView.setText(String.valueOf(coinPrice));
-            holder.pointsView.setTextColor(pointsColor);
-            holder.pointsLabelView.setTextColor(pointsColor);
-            holder.setImage(item.getTitleImage());
-            holder.id = item.getId();
+            holder.costView.setText(String.valueOf(coinPrice));
+            holder.costView.setTextColor(pointsColor);
+            holder.currencyView.setTextColor(pointsColor);
+            holder.setImageUrl(item.getTitleImage());
+            holder.offerId = item.getId();
             FeaturedRewardsFragment.getOffersSlider(fragment).addView(view);
         }
     }

@@ -15,6 +15,6 @@ public final class FeaturedOffersCallback3 implements Callback {
     @Override
     public final void onResult(Object result) {
         Integer page = (Integer) result;
-        FeaturedOffersActivity.loadOffersPageFor(activity, page);
+        FeaturedOffersActivity.loadOffersPage(activity, page);
     }
 }

@@ -24,8 +24,8 @@ public final class FeaturedOffersCallback4 implements ResponseCallback
         // A page with other than 10 offers is taken as the last one, and the adapter is marked
         // fully loaded.
         if (mResponse.size() != 10)
-            FeaturedOffersActivity.getAdapter(activity).setAllLoaded(true);
-        FeaturedOffersActivity.getAdapter(activity).addItems(mResponse);
+            FeaturedOffersActivity.getAdapter(activity).setLoadingMore(true);
+        FeaturedOffersActivity.getAdapter(activity).addOffers(mResponse);
         FeaturedOffersActivity.getProgressDialog(activity).dismiss();
     }
 

@@ -23,8 +23,8 @@ public final class LeaderboardCallback implements ResponseCallback
         ArrayList<UserRecord> mResponse = ((LeaderboardResponse)response).getLeaders();
         // Leaders arrive in one response, so every success marks the list fully loaded before the
         // items are added.
-        LeaderboardActivity.getLeaderboardAdapter(activity).setAllLoaded(true);
-        LeaderboardActivity.getLeaderboardAdapter(activity).addItems(mResponse);
+        LeaderboardActivity.getLeaderboardAdapter(activity).markEndReached(true);
+        LeaderboardActivity.getLeaderboardAdapter(activity).addEntries(mResponse);
         LeaderboardActivity.getProgressDialog(activity).dismiss();
     }
 

@@ -21,12 +21,12 @@ public final class RewardsLoadCallback implements ResponseCallback {
         Log.d("ZRMainActivity", "Rewards загружены успешно");
         final ArrayList<GameInfo> gameInfos = ((ImageSizeResponse) response).getRewards();
 
-        // Any page size other than 7 sets the adapter's loadingMore flag.
+        // Any page size other than 7 marks the end of the list.
         if (gameInfos.size() != 7) {
-            RewardsActivity.getAdapter(activity).setLoadingMore(true);
+            RewardsActivity.getAdapter(activity).markEndReached(true);
         }
 
-        RewardsActivity.getAdapter(activity).addOffers(gameInfos);
+        RewardsActivity.getAdapter(activity).addItems(gameInfos);
         RewardsActivity.getLoadingDialog(activity).dismiss();
     }
     @Override

@@ -38,7 +38,7 @@ public final class ScoreTextCallback implements ResponseCallback {
         // The reward text uses the amount from the flyer passed at construction, not from the
         // update response.
         score = SdkHelper.getStringResource(this._c, "flyer_push_reward_redeem");
-        score = String.format(score, nf.format(this._fr.getRewardAmount()));
+        score = String.format(score, nf.format(this._fr.getCashPrice()));
         this._mult.setText(score);
     }
 

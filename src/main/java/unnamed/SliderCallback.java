@@ -48,9 +48,6 @@ public final class SliderCallback implements ResponseCallback {
   @Override
   public final void onError(ApiResponse resp) {
     progressBar.setVisibility(View.INVISIBLE);
-    // The error code becomes the dialog title and the error message its body.
-    CharSequence title = resp.getErrorCode();
-    CharSequence message = resp.getErrorMessage();
-    ErrorMessages.showError(title, message, activity);
+    ErrorMessages.showError(resp.getErrorCode(), resp.getErrorMessage(), activity);
   }
 }
