@@ -20,8 +20,4 @@ public class NativeEngine {
 	public static synchronized List<String> received() {
 		return new ArrayList<String>(calls);
 	}
-
-	public static synchronized void clear() {
-		calls.clear();
-	}
 }

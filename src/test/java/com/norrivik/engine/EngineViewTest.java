@@ -26,10 +26,11 @@ import stubs.engine.NativeEngine;
 @Config(application = Application.class)
 public class EngineViewTest {
 
-	private static List<String> receivedAfter(int count) throws InterruptedException {
-		for (int i = 0; i < 200 && NativeEngine.received().size() < count; i++)
+	private static List<String> receivedAfter(int from, int count) throws InterruptedException {
+		for (int i = 0; i < 200 && NativeEngine.received().size() < from + count; i++)
 			Thread.sleep(10);
-		return NativeEngine.received();
+		List<String> received = NativeEngine.received();
+		return received.subList(from, received.size());
 	}
 
 	@Test
@@ -41,7 +42,7 @@ public class EngineViewTest {
 		EngineEditText edit = (EngineEditText) activity.findViewById(R.id.engineEditText);
 		view.setEngineRenderer(new Renderer());
 		view.setCocos2dxEditText(edit);
-		NativeEngine.clear();
+		int from = NativeEngine.received().size();
 
 		long t = SystemClock.uptimeMillis();
 		view.setEnabled(false);
@@ -55,7 +56,7 @@ public class EngineViewTest {
 		edit.getText().delete(1, 2);
 
 		assertEquals(Arrays.asList("nativeTouch(0,0:10:20)", "nativeTouch(2,0:15:25)", "nativeKeyDown(4)",
-				"nativeDeleteBackward()", "nativeInsertText(ab)", "nativeDeleteBackward()"), receivedAfter(6));
+				"nativeDeleteBackward()", "nativeInsertText(ab)", "nativeDeleteBackward()"), receivedAfter(from, 6));
 	}
 
 	@Test
