@@ -163,3 +163,23 @@ JNIEXPORT void JNICALL Java_com_norrivik_facebook_NativeDelegate_OnResult(JNIEnv
 	if (chars != NULL)
 		(*env)->ReleaseStringUTFChars(env, data, chars);
 }
+
+/* com.norrivik.payment.NativeDelegate: a paid purchase to apply, or a failed one */
+
+JNIEXPORT void JNICALL Java_com_norrivik_payment_NativeDelegate_OnPurchase(JNIEnv *env, jclass cls, jstring name,
+		jint quantity, jlong internalId)
+{
+	const char *chars = name != NULL ? (*env)->GetStringUTFChars(env, name, NULL) : NULL;
+	receive(env, "OnPurchase(%s,%d,%lld)", chars != NULL ? chars : "null", quantity, (long long) internalId);
+	if (chars != NULL)
+		(*env)->ReleaseStringUTFChars(env, name, chars);
+}
+
+JNIEXPORT void JNICALL Java_com_norrivik_payment_NativeDelegate_OnError(JNIEnv *env, jclass cls, jstring name,
+		jint code, jstring data)
+{
+	const char *chars = name != NULL ? (*env)->GetStringUTFChars(env, name, NULL) : NULL;
+	receive(env, "OnError(%s,%d)", chars != NULL ? chars : "null", code);
+	if (chars != NULL)
+		(*env)->ReleaseStringUTFChars(env, name, chars);
+}

@@ -22,7 +22,7 @@ public class SmsRequest implements IRequest
     @Override
     public String getPaymentSystemName()
     {
-        return null;
+        return SmsSystem.SYSTEM_NAME;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SmsRequest implements IRequest
     @Override
     public String getSku()
     {
-        return SmsSystem.SYSTEM_NAME;
+        return null;
     }
 
     public String getNumber()
