@@ -1999,7 +1999,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			if (gameClient != null)
 			{
 				LeaderboardsClient leaderboardsClient = gameClient.getLeaderboardsClient();
-				leaderboardsClient.showLeaderboardOverlay(null);
+				leaderboardsClient.showLeaderboardsOverlay();
 			}
 		}
 		catch(Exception exc)
