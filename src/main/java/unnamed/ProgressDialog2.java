@@ -10,9 +10,9 @@ import android.content.Context;
 public final class ProgressDialog2 extends Dialog {
 
     public static ProgressDialog2 create(Context context) {
-        ProgressDialog2 dialog = new ProgressDialog2(context, Utils.getResourceId(context, "style",
+        ProgressDialog2 dialog = new ProgressDialog2(context, SdkHelper.getResourceId(context, "style",
                 "TransparentDialogTheme"));
-        dialog.setContentView(Utils.getResourceId(context, "layout", "progress"));
+        dialog.setContentView(SdkHelper.getResourceId(context, "layout", "progress"));
         return dialog;
     }
 
