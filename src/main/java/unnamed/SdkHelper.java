@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -168,6 +169,11 @@ public class SdkHelper implements Callback {
         hideAction.setZAdjustment(TranslateAnimation.ZORDER_TOP);
 
         return hideAction;
+    }
+
+    public static Drawable getDrawable(Context context, String type, String name) {
+
+        return context.getResources().getDrawable(getResourceId(context, type, name));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.telbevio.sdk.ui;
 
 import static unnamed.SdkHelper.asActivity;
-import static unnamed.SdkHelper.findResourceId;
 import static unnamed.SdkHelper.getAttrIds;
 import static unnamed.SdkHelper.getResourceId;
 
@@ -114,8 +113,8 @@ public class ImageFlipper extends ViewFlipper implements Handler.Callback {
 		builder.mode = DecodeMode.MEMORY_SAVING;
 		imageOptions = builder.build();
 		
-		setInAnimation(AnimationUtils.loadAnimation(getContext(), findResourceId(getContext(), "anim", "fade_in")));
-		setOutAnimation(AnimationUtils.loadAnimation(getContext(), findResourceId(getContext(), "anim", "fade_out")));
+		setInAnimation(AnimationUtils.loadAnimation(getContext(), getResourceId(getContext(), "anim", "fade_in")));
+		setOutAnimation(AnimationUtils.loadAnimation(getContext(), getResourceId(getContext(), "anim", "fade_out")));
 	}
 	
 	private void readAttributes(Context context, AttributeSet attrs){
