@@ -2,7 +2,7 @@
 // It keeps a table of codes, who used each code, and the purchases posted with a code, and answers
 // the form POST of EngineActivity (promo_code, email, app_id, optional purchaseId) with
 // {"rs":1} or {"rs":0,"errorCode":n}: 1 unknown code, 2 a field missing, 3 this user has the code
-// already, 4 this purchase was posted already.
+// already (a purchase posted with the code is always kept).
 package com.norrivik.promo;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,8 +14,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -23,8 +25,8 @@ public class PromoCodeServer {
 	private final HttpServer server;
 	/** For each known code, the e-mails of the users who used it. */
 	private final Map<String, Set<String>> usedBy = new HashMap<String, Set<String>>();
-	/** For each purchase posted, the code it came with. */
-	private final Map<String, String> purchases = new HashMap<String, String>();
+	/** Each purchase posted, as "purchaseId code email". */
+	private final List<String> purchases = new ArrayList<String>();
 
 	public PromoCodeServer(int port, String... codes) throws IOException {
 		for (String code : codes)
@@ -50,8 +52,8 @@ public class PromoCodeServer {
 		return new HashSet<String>(usedBy.get(code));
 	}
 
-	public synchronized String getPurchaseCode(String purchaseId) {
-		return purchases.get(purchaseId);
+	public synchronized List<String> getPurchases() {
+		return new ArrayList<String>(purchases);
 	}
 
 	synchronized String answer(Map<String, String> form) {
@@ -65,9 +67,7 @@ public class PromoCodeServer {
 		if (users == null)
 			return error(1);
 		if (purchaseId != null) {
-			if (purchases.containsKey(purchaseId))
-				return error(4);
-			purchases.put(purchaseId, code);
+			purchases.add(purchaseId + " " + code + " " + email);
 			users.add(email);
 			return "{\"rs\":1}";
 		}
