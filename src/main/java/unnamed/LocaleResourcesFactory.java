@@ -54,9 +54,9 @@ public final class LocaleResourcesFactory {
 			DisplayMetrics metrics = baseResources.getDisplayMetrics();
 			Configuration config = baseResources.getConfiguration();
 			AssetManager assets = baseResources.getAssets();
-			// level 1 is the application's built-in locale
+			// level 1 is the application's built-in locale: the base resources themselves
 			if (locale == 1) {
-				result = new Resources(assets, metrics, config);
+				result = baseResources;
 			} else {
 				String filename = LocaleManager.buildLocaleFilePath(locale, storagePath);
 				ResourceProvider provider = new LocaleResourceProvider(locale, metrics, filename);

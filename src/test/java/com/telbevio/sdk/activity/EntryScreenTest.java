@@ -1,0 +1,62 @@
+package com.telbevio.sdk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.telbevio.sdk.TelbeVio;
+import com.telbevio.sdk.fragment.ZeeGalleryFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.SdkHelper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScreensApp.class)
+public class EntryScreenTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		Screens.server();
+	}
+
+	private static EntryActivity open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		return Screens.start(EntryActivity.class, intent);
+	}
+
+	@Test
+	public void showsPopularOffersFeaturedSliderAndBannersAndATapOpensTheOffer() throws Exception {
+		final EntryActivity entry = open();
+		final LinearLayout popular = (LinearLayout) Screens.view(entry, "mainPopularOffersSlider");
+		final LinearLayout featured = (LinearLayout) Screens.view(entry, "mainFeaturedOffersSlider");
+		final ZeeGalleryFragment gallery = (ZeeGalleryFragment) SdkHelper.getFragmentById(entry, "mainZeeGallery");
+		Screens.await(() -> popular.getChildCount() > 0 && featured.getChildCount() > 0
+				&& ZeeGalleryFragment.getAdapter(gallery).getCount() > 0);
+		assertEquals(10, popular.getChildCount());
+
+		popular.getChildAt(0).performClick();
+		Intent offer = Screens.next(entry, SingleOfferActivity.class);
+		assertTrue(offer.getIntExtra("OFFER_ID", -1) > 0);
+	}
+
+	@Test
+	public void inGameModeShowsTheGamesAndATapOpensTheGame() throws Exception {
+		TelbeVio.initialize("toydefense2xmas", true);
+		final EntryActivity entry = open();
+		final LinearLayout games = (LinearLayout) Screens.view(entry, "mainGameSlider");
+		Screens.await(() -> games.getChildCount() > 0);
+		assertEquals(2, games.getChildCount());
+
+		games.getChildAt(1).performClick();
+		assertEquals(2, Screens.next(entry, SingleGameActivity.class).getIntExtra("game_id", -1));
+	}
+}
