@@ -222,7 +222,6 @@ final class Rewards {
 			return new JSONObject().put("url", base + "/lang/" + language.getInt("id") + ".zip").put("vr", language.getInt("vr"));
 		}
 		case "gpl":
-		case "gst":
 			return new JSONObject().put("_l", user == null ? 1 : user.optInt("_l", 1));
 		case "flg": {
 			JSONObject language = find(catalogue.getJSONArray("languages"), "code", p.optString("ln"));
