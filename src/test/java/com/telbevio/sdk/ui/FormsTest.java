@@ -1,0 +1,111 @@
+package com.telbevio.sdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.util.Pair;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telbevio.sdk.TelbeVio;
+import com.telbevio.sdk.ZeeApplication;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.RewardsServer;
+import unnamed.Callback;
+import unnamed.LoginState;
+import unnamed.OfferFilterMode;
+import unnamed.ProfileManager;
+import unnamed.SdkHelper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ZeeApplication.class)
+public class FormsTest {
+
+	static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	static <T extends View> T view(View parent, String id) {
+		return (T) parent.findViewById(SdkHelper.getResourceId(parent.getContext(), "id", id));
+	}
+
+	private Activity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		RewardsServer.shared();
+		TelbeVio.initialize("toydefense2xmas", true);
+		ProfileManager.getInstance().clearProfile();
+		activity = Robolectric.setupActivity(Activity.class);
+	}
+
+	private static <T> AtomicReference<T> submit(View form, String button, final AtomicReference<T> result, String... fields) throws InterruptedException {
+		for (int i = 0; i < fields.length; i += 2) {
+			((TextView) view(form, fields[i])).setText(fields[i + 1]);
+		}
+		result.set(null);
+		view(form, button).performClick();
+		await(() -> result.get() != null);
+		return result;
+	}
+
+	@Test
+	public void guestMenuRegistersAndLogsInAndReportsFailures() throws Exception {
+		TopMenu menu = new TopMenu(activity, null);
+		menu.setMenuType(LoginState.NON_LOGINED, OfferFilterMode.LOGINED);
+		menu.update();
+		RegisterForm register = TopMenu.getFirstPanel(menu);
+		LoginForm login = TopMenu.getSecondPanel(menu);
+		view(menu, "butRegister").performClick();
+		assertEquals(View.VISIBLE, register.getVisibility());
+		assertTrue(menu.isPopupVisible());
+
+		final AtomicReference<Pair<Boolean, String>> registered = new AtomicReference<Pair<Boolean, String>>();
+		register.setOnRegister(new Callback<Pair<Boolean, String>>() {
+			@Override
+			public void onResult(Pair<Boolean, String> result) {
+				registered.set(result);
+			}
+		});
+		String email = "form" + System.nanoTime() + "@example.com";
+		submit(register, "registerButton", registered, "registerMail", email);
+		assertEquals(Pair.create(true, email), registered.get());
+		submit(register, "registerButton", registered, "registerMail", email);
+		assertEquals(false, registered.get().first);
+
+		ProfileManager.getInstance().clearProfile();
+		final AtomicReference<Boolean> loggedIn = new AtomicReference<Boolean>();
+		login.setOnLogin(new Callback<Boolean>() {
+			@Override
+			public void onResult(Boolean result) {
+				loggedIn.set(result);
+			}
+		});
+		submit(login, "loginButton", loggedIn, "loginMail", "holly@example.com", "loginPassword", "wrong");
+		assertEquals(false, loggedIn.get());
+		submit(login, "loginButton", loggedIn, "loginMail", "holly@example.com", "loginPassword", "holly");
+		assertEquals(true, loggedIn.get());
+
+		menu.update();
+		final TextView points = view(menu, "topMenuPontsText");
+		await(() -> points.getText().length() > 0);
+		assertEquals("1500", points.getText().toString());
+	}
+}
