@@ -1,0 +1,83 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+import com.norrivik.ToyDefense2xmas.R;
+import com.telbevio.sdk.ZeeApplication;
+
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ZeeApplication.class)
+public class LocaleManagerTest extends FreshStart {
+	static final class Outcome implements LocaleListener {
+		int loaded;
+		int failed;
+
+		@Override
+		public void refresh() {
+			loaded++;
+		}
+
+		@Override
+		public void onRelease() {
+			failed++;
+		}
+	}
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final LocaleManager locales = LocaleManager.getInstance();
+
+	@Test
+	public void fetchesAPackReadsItThroughLocalizedResourcesAndSwitchesBack() throws Exception {
+		Outcome german = new Outcome();
+		locales.loadLocale(app, 2, german);
+		runUntil(() -> german.loaded == 1);
+		assertEquals(2, locales.getCurrentLocale());
+		assertTrue(locales.isLocaleReady(2, 1));
+		DataInputStream storage = new DataInputStream(new FileInputStream(locales.getStoragePrefix() + "storage.txt"));
+		assertEquals(2, storage.readInt());
+		assertEquals(1, storage.readInt());
+		storage.close();
+
+		Context localized = new LocalizedContextWrapper(app);
+		Resources res = localized.getResources();
+		assertEquals("Ja", res.getString(R.string.dialog_yes_button));
+		assertEquals("%d Tage", res.getQuantityString(R.plurals.days, 3));
+		TypedValue margin = new TypedValue();
+		res.getValue(R.dimen.flyer_top_margin, margin, true);
+		assertEquals(40f, TypedValue.complexToFloat(margin.data), 0f);
+		assertEquals("main_menu_offers", ((LocalizedResources) res).getMenu("main_menu").get("mainMenuOffers").title);
+		assertTrue(SdkHelper.readEulaText(localized).contains("Nutzungsbedingungen"));
+		// what the pack lacks comes from the built-in language
+		assertEquals("Redeem for %s points", res.getString(R.string.flyer_push_reward_redeem));
+
+		Outcome english = new Outcome();
+		locales.loadLocale(app, 1, english);
+		runUntil(() -> english.loaded == 1);
+		assertEquals("Yes", localized.getResources().getString(R.string.dialog_yes_button));
+	}
+
+	@Test
+	public void aFailedDownloadReachesTheListener() throws Exception {
+		Outcome outcome = new Outcome();
+		locales.loadLocale(app, 9, outcome);
+		runUntil(() -> outcome.failed == 1);
+		assertEquals(0, outcome.loaded);
+		assertEquals(1, locales.getCurrentLocale());
+	}
+}
