@@ -10,6 +10,8 @@ import android.app.Application;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.telbevio.sdk.TelbeVio;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +38,9 @@ public class ProfileManagerTest {
 
 	@Test
 	public void loginStoresTheTokenAndFetchCachesTheProfile() throws Exception {
-		assertFalse(manager.hasProfile());
+		assertFalse(TelbeVio.isAuthorized());
 		assertTrue(login("holly@example.com", "holly").isSuccess());
-		assertTrue(manager.hasProfile());
+		assertTrue(TelbeVio.isAuthorized());
 
 		RequestManagerTest.Reply reply = new RequestManagerTest.Reply();
 		assertNull(manager.fetchInfo(reply));

@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import com.telbevio.sdk.TelbeVio;
+
 import stubs.server.RewardsServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,11 +98,15 @@ public class RequestManagerTest {
 	}
 
 	@Test
-	public void homeRequestAppliesThePointsIntervalFromTheReply() throws Exception {
+	public void initializeSendsTheHomeRequestAndAppliesThePointsInterval() throws Exception {
 		RequestManager.pointsSendTimeout = 0;
-		ApiResponse reply = send(new HomeRequest());
-		assertTrue(reply.isSuccess());
+		TelbeVio.initialize("toydefense2", true);
+		for (int i = 0; i < 500 && RequestManager.pointsSendTimeout == 0; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
 		assertEquals(60, RequestManager.pointsSendTimeout);
+		assertTrue(ProfileManager.getInstance().isSet());
 	}
 
 	@Test
@@ -110,17 +116,21 @@ public class RequestManagerTest {
 		RequestManager.startTime.setToNow();
 		RequestManager.pointsSendTimeout = 60;
 
-		assertFalse(RequestManager.getInstance().sendPoints(3, 20, null));
+		TelbeVio.sendPoints(3, 20);
+		assertEquals(3, RequestManager.points);
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
-		assertTrue(RequestManager.getInstance().sendPoints(4, 5, null));
+		TelbeVio.sendPoints(4, 5);
 		for (int i = 0; i < 500 && RequestManager.points != 0; i++) {
 			Thread.sleep(10);
 		}
 		assertEquals(0, RequestManager.pointsTime);
-		assertEquals(before + 7, ((UpdateResponse) send(new UpdateRequest())).getPoints());
+		Reply fetched = new Reply();
+		ProfileManager.getInstance().fetchInfo(fetched);
+		assertEquals(before + 7, ((UpdateResponse) fetched.await()).getPoints());
+		assertEquals(before + 7, TelbeVio.getPoints());
 
 		// a new interval starts with the success
-		assertFalse(RequestManager.getInstance().sendPoints(2, 1, null));
+		TelbeVio.sendPoints(2, 1);
 		assertEquals(2, RequestManager.points);
 		RequestManager.points = 0;
 		RequestManager.pointsTime = 0;
