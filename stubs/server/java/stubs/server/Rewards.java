@@ -462,14 +462,17 @@ final class Rewards {
 		return list;
 	}
 
-	/** A null id list selects everything; an empty one selects nothing. */
+	/**
+	 * A null or empty id list selects everything: the filter screen starts with no brand or type
+	 * ticked, and the SDK then sends empty lists.
+	 */
 	private static boolean contains(JSONArray ids, int id) {
 		for (int n = 0; ids != null && n < ids.length(); n++) {
 			if (ids.optInt(n) == id) {
 				return true;
 			}
 		}
-		return ids == null;
+		return ids == null || ids.length() == 0;
 	}
 
 	private static JSONObject copy(JSONObject from, String... keys) throws JSONException {

@@ -1,0 +1,60 @@
+package com.telbevio.sdk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.telbevio.sdk.ui.CheckedListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.OfferAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScreensApp.class)
+public class FeaturedOffersTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		Screens.server();
+	}
+
+	@Test
+	public void pagesOnScrollAndTheFilterScreenNarrowsTheList() throws Exception {
+		Screens.login("holly@example.com", "holly");
+		EntryActivity entry = Screens.start(EntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), EntryActivity.class));
+		Screens.view(entry, "mainFeaturedButton").performClick();
+		final FeaturedOffersActivity featured = Screens.start(FeaturedOffersActivity.class, Screens.next(entry, FeaturedOffersActivity.class));
+		final ListView list = (ListView) Screens.view(featured, "featuredList");
+		final OfferAdapter adapter = FeaturedOffersActivity.getAdapter(featured);
+		Screens.await(() -> adapter.getCount() == 10 && featured.filter != null);
+
+		// Showing the last row asks for the next page, which holds the last offer.
+		adapter.getView(9, null, list);
+		Screens.await(() -> adapter.getCount() == 11);
+
+		Screens.view(featured, "topMenuFilterButton").performClick();
+		Intent filterIntent = Screens.next(featured, OfferFilterActivity.class);
+		final OfferFilterActivity filter = Screens.start(OfferFilterActivity.class, filterIntent);
+		final CheckedListView brands = (CheckedListView) Screens.view(filter, "offerFilterBrand");
+		final CheckedListView types = (CheckedListView) Screens.view(filter, "offerFilterType");
+		Screens.await(() -> brands.getChildCount() == 3 && shadowOf(filter).getResultCode() == Activity.RESULT_OK);
+		brands.getChildAt(1).performClick();
+		types.getChildAt(0).performClick();
+		((ViewGroup) Screens.view(filter, "offerFilterCategory")).getChildAt(1).performClick();
+
+		// Pinecone Toys' discounts in the toys category: Tin soldier, Wooden train and Puzzle.
+		shadowOf(featured).receiveResult(filterIntent, Activity.RESULT_OK, null);
+		Screens.await(() -> adapter.getCount() == 3);
+		assertEquals(17, adapter.getItemId(0) + adapter.getItemId(1) + adapter.getItemId(2));
+	}
+}
