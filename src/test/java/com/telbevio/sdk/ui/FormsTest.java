@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telbevio.sdk.TelbeVio;
-import com.telbevio.sdk.ZeeApplication;
+import com.telbevio.sdk.activity.ScreensApp;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -31,10 +31,10 @@ import unnamed.ProfileManager;
 import unnamed.SdkHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZeeApplication.class)
+@Config(application = ScreensApp.class)
 public class FormsTest {
 
-	static void await(BooleanSupplier condition) throws InterruptedException {
+	public static void await(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -42,18 +42,22 @@ public class FormsTest {
 		assertTrue("timed out", condition.getAsBoolean());
 	}
 
-	static <T extends View> T view(View parent, String id) {
+	public static <T extends View> T view(View parent, String id) {
 		return (T) parent.findViewById(SdkHelper.getResourceId(parent.getContext(), "id", id));
 	}
 
 	private Activity activity;
 
+	/** The server stand-in and the game's SDK start, and an activity to show the widgets in. */
+	public static Activity start() throws Exception {
+		RewardsServer.shared();
+		TelbeVio.initialize("toydefense2", true);
+		return Robolectric.setupActivity(Activity.class);
+	}
+
 	@Before
 	public void setUp() throws Exception {
-		RewardsServer.shared();
-		TelbeVio.initialize("toydefense2xmas", true);
-		ProfileManager.getInstance().clearProfile();
-		activity = Robolectric.setupActivity(Activity.class);
+		activity = start();
 	}
 
 	private static <T> AtomicReference<T> submit(View form, String button, final AtomicReference<T> result, String... fields) throws InterruptedException {

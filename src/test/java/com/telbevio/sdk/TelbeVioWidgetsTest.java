@@ -1,0 +1,148 @@
+package com.telbevio.sdk;
+
+import static com.telbevio.sdk.ui.FormsTest.await;
+import static com.telbevio.sdk.ui.FormsTest.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telbevio.sdk.activity.ScreensApp;
+import com.telbevio.sdk.activity.TelbeVioActivity;
+import com.telbevio.sdk.ui.Flyer;
+import com.telbevio.sdk.ui.FormsTest;
+import com.telbevio.sdk.ui.PendingImageView;
+import com.telbevio.sdk.ui.UpdatedLayout;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ApiResponse;
+import unnamed.ImageSizeRequest;
+import unnamed.ImageSizeResponse;
+import unnamed.ProfileManager;
+import unnamed.RequestManager;
+import unnamed.ResponseCallback;
+import unnamed.SdkHelper;
+import unnamed.ValidatedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScreensApp.class)
+public class TelbeVioWidgetsTest {
+
+	private Activity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		activity = FormsTest.start();
+	}
+
+	/** A request's reply, once it came. */
+	static final class Reply extends AtomicReference<ApiResponse> implements ResponseCallback {
+		@Override
+		public void onResult(ApiResponse response) {
+			set(response);
+		}
+
+		@Override
+		public void onError(ApiResponse response) {
+			throw new AssertionError(response.getErrorMessage());
+		}
+	}
+
+	/** Registers a new player, who is then logged in, and returns the e-mail. */
+	private static String register(String name) throws Exception {
+		String email = name + System.nanoTime() + "@example.com";
+		Reply reply = new Reply();
+		ProfileManager.getInstance().sendRequest(new ValidatedRequest(email), reply);
+		await(() -> reply.get() != null);
+		return email;
+	}
+
+	@Test
+	public void barsShowTheGuestOrThePlayerAndATapOpensTheHomeOrTellsOffline() throws Exception {
+		UpdatedLayout guestBar = TelbeVio.createBar(activity, ZeeBarType.TOP);
+		assertNull(view(guestBar, "barName"));
+		assertEquals(SdkHelper.getStringResource(activity, "bar_unregistered"), ((TextView) guestBar.getChildAt(0)).getText().toString());
+
+		String email = register("bar");
+		for (ZeeBarType type : ZeeBarType.values()) {
+			UpdatedLayout bar = TelbeVio.createBar(activity, type);
+			final TextView name = view(bar, "barName");
+			final TextView score = view(bar, "banner_reg_score");
+			await(() -> score.getText().length() > 0);
+			assertEquals("Hi, " + email.substring(0, 8) + "...", name.getText().toString());
+			assertEquals("0 points", score.getText().toString());
+			final PendingImageView avatar = view(bar, "barPersonalImg");
+			if (type != ZeeBarType.LEVEL) {
+				await(() -> avatar.getImageDrawable() != null);
+			}
+		}
+
+		UpdatedLayout bar = TelbeVio.createBar(activity, ZeeBarType.BOTTOM);
+		bar.performClick();
+		assertEquals(TelbeVioActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		bar.performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals(SdkHelper.getStringResource(activity, "toast_cant_connect_to_zee"), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void flyerLoadsFlipsRedeemsWithAnEmailAndHides() throws Exception {
+		String email = register("flyer");
+		String token = ProfileManager.getInstance().getToken();
+		ProfileManager.getInstance().clearProfile();
+
+		final Flyer flyer = TelbeVio.createFlyer(activity, android.R.id.content);
+		final boolean[] loaded = new boolean[1];
+		flyer.load(new Flyer.OnLoadListener() {
+			@Override
+			public void onLoadSuccess() {
+				loaded[0] = true;
+			}
+
+			@Override
+			public void onLoadFailure() {
+			}
+		});
+		await(() -> loaded[0] && Flyer.getCouponImageView(flyer).getImageDrawable() != null);
+		assertEquals(View.VISIBLE, flyer.getVisibility());
+		assertEquals("Gingerbread for you", Flyer.getTitleView(flyer).getText().toString());
+		assertEquals("Leave your e-mail and get a gingerbread man.", Flyer.getDescriptionView(flyer).getText().toString());
+
+		Flyer.getTopImageView(flyer).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.VISIBLE, Flyer.getBackTextLayout(flyer).getVisibility());
+		assertEquals(View.GONE, Flyer.getTopImageView(flyer).getVisibility());
+
+		Flyer.getCouponMailView(flyer).setText(email);
+		view(flyer, "cuponRedeem").performClick();
+		await(() -> view(flyer, "viewItIn") != null);
+
+		ProfileManager.getInstance().setToken(token);
+		Reply reply = new Reply();
+		ImageSizeRequest rewards = new ImageSizeRequest(7, 0);
+		rewards.addListener(reply);
+		RequestManager.getInstance().send(rewards);
+		await(() -> reply.get() != null);
+		assertEquals(1, ((ImageSizeResponse) reply.get()).getRewards().size());
+
+		view(flyer, "cuponExitButton").performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(View.GONE, flyer.getVisibility());
+	}
+}
