@@ -43,7 +43,8 @@ public class RegisterRequest extends UserDataRequest {
 	@Override
 	public boolean isValid() {
 		if(super.isValid())
-			errorCode = -261;
+			return true;
+		errorCode = -261;
 		return false;
 	}
 

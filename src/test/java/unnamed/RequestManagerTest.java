@@ -11,7 +11,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -168,6 +172,21 @@ public class RequestManagerTest {
 
 		ServerConfig.setBaseUrl("nowhere");
 		assertEquals(-257, send(new HomeRequest()).getErrorCode());
+
+		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		http.createContext("/", exchange -> {
+			byte[] body = "busy".getBytes();
+			exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/down") ? 503 : 200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		http.start();
+		String base = "http://127.0.0.1:" + http.getAddress().getPort();
+		ServerConfig.setBaseUrl(base + "/down");
+		assertEquals(-256, send(new HomeRequest()).getErrorCode());
+		ServerConfig.setBaseUrl(base + "/text");
+		assertEquals(-259, send(new HomeRequest()).getErrorCode());
+		http.stop(0);
 
 		ServerConfig.setBaseUrl(null);
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
