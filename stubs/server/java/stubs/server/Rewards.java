@@ -136,7 +136,7 @@ final class Rewards {
 			return user == null ? new JSONObject().put("er", true) : new JSONObject().put("ai", avatarUrl(user, p));
 		case "uua":
 			avatars.put(signedIn(user).getInt("id"), Base64.getMimeDecoder().decode(p.getString("fb")));
-			user.put("av", user.optInt("av") + 1).put("ft", p.optString("ft", "image/png"));
+			user.put("av", user.optInt("av") + 1);
 			return new JSONObject().put("ai", avatarUrl(user, p));
 		case "reg": {
 			String email = p.optString("e").trim();
