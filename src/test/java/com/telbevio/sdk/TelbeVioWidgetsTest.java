@@ -37,6 +37,7 @@ import unnamed.ProfileManager;
 import unnamed.RequestManager;
 import unnamed.ResponseCallback;
 import unnamed.SdkHelper;
+import unnamed.UpdateResponse;
 import unnamed.ValidatedRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,26 @@ public class TelbeVioWidgetsTest {
 		ProfileManager.getInstance().sendRequest(new ValidatedRequest(email), reply);
 		await(() -> reply.get() != null);
 		return email;
+	}
+
+	/** Loads the game's flyer and waits for the outcome, which must be the one expected. */
+	private Flyer load(boolean success) throws Exception {
+		final Flyer flyer = TelbeVio.createFlyer(activity, android.R.id.content);
+		final AtomicReference<Boolean> loaded = new AtomicReference<Boolean>();
+		flyer.load(new Flyer.OnLoadListener() {
+			@Override
+			public void onLoadSuccess() {
+				loaded.set(true);
+			}
+
+			@Override
+			public void onLoadFailure() {
+				loaded.set(false);
+			}
+		});
+		await(() -> loaded.get() != null);
+		assertEquals(success, loaded.get());
+		return flyer;
 	}
 
 	@Test
@@ -107,19 +128,8 @@ public class TelbeVioWidgetsTest {
 		String token = ProfileManager.getInstance().getToken();
 		ProfileManager.getInstance().clearProfile();
 
-		final Flyer flyer = TelbeVio.createFlyer(activity, android.R.id.content);
-		final boolean[] loaded = new boolean[1];
-		flyer.load(new Flyer.OnLoadListener() {
-			@Override
-			public void onLoadSuccess() {
-				loaded[0] = true;
-			}
-
-			@Override
-			public void onLoadFailure() {
-			}
-		});
-		await(() -> loaded[0] && Flyer.getCouponImageView(flyer).getImageDrawable() != null);
+		final Flyer flyer = load(true);
+		await(() -> Flyer.getCouponImageView(flyer).getImageDrawable() != null);
 		assertEquals(View.VISIBLE, flyer.getVisibility());
 		assertEquals("Gingerbread for you", Flyer.getTitleView(flyer).getText().toString());
 		assertEquals("Leave your e-mail and get a gingerbread man.", Flyer.getDescriptionView(flyer).getText().toString());
@@ -144,5 +154,30 @@ public class TelbeVioWidgetsTest {
 		view(flyer, "cuponExitButton").performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(View.GONE, flyer.getVisibility());
+	}
+
+	@Test
+	public void aPlayerSeesTheRewardHeaderAndRedeemsWithoutAnEmail() throws Exception {
+		String email = register("player");
+		final Flyer flyer = load(true);
+		assertEquals(email, ((TextView) view(flyer, "flyer_user_name")).getText().toString());
+		final TextView redeem = view(flyer, "cuponRedeem");
+		await(() -> redeem.getText().toString().equals("Redeem for 50 points"));
+		assertEquals("0 points", ((TextView) view(flyer, "flyer_user_points")).getText().toString());
+
+		redeem.performClick();
+		await(() -> view(flyer, "viewItIn") != null);
+		Reply reply = new Reply();
+		ProfileManager.getInstance().fetchInfo(reply);
+		await(() -> reply.get() != null);
+		assertEquals(50, ((UpdateResponse) reply.get()).getPoints());
+	}
+
+	@Test
+	public void aGameWithoutAFlyerReportsTheFailureAndShowsNothing() throws Exception {
+		TelbeVio.initialize("nogame", true);
+		Flyer flyer = load(false);
+		assertEquals(View.GONE, flyer.getVisibility());
+		assertEquals("No flyer for game nogame", ShadowToast.getTextOfLatestToast());
 	}
 }

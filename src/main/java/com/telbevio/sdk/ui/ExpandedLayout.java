@@ -140,11 +140,12 @@ public class ExpandedLayout extends LinearLayout {
 	};
 	
 	/**
-	 * Does nothing until content has been added. Expanding shows the wrap first and slides it from
-	 * minus its height to 0, e.g. -120 to 0 for 120 px. Collapsing slides it up and leaves the end
-	 * to animationListener.
+	 * Keeps the state for content added later, and animates only once content exists. Expanding
+	 * shows the wrap first and slides it from minus its height to 0, e.g. -120 to 0 for 120 px.
+	 * Collapsing slides it up and leaves the end to animationListener.
 	 */
 	public void setChecked(boolean expand){
+		expanded = expand;
 		if(!empty){
 			TranslateAnimation animation;
 			
