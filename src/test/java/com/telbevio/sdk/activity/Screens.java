@@ -13,7 +13,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 
 import stubs.server.RewardsServer;
+import unnamed.BaseRequest;
 import unnamed.ProfileManager;
+import unnamed.RequestManager;
 import unnamed.ResponseCallback;
 import unnamed.ApiResponse;
 import unnamed.SdkHelper;
@@ -56,18 +58,30 @@ final class Screens {
 	}
 
 	static void login(String email, String password) throws InterruptedException {
-		final boolean[] done = new boolean[1];
-		ProfileManager.getInstance().login(email, password, new ResponseCallback() {
-			@Override
-			public void onResult(ApiResponse response) {
-				done[0] = true;
-			}
+		final Reply reply = new Reply();
+		ProfileManager.getInstance().login(email, password, reply);
+		await(() -> reply.done && ProfileManager.getInstance().hasProfile());
+	}
 
-			@Override
-			public void onError(ApiResponse response) {
-				throw new AssertionError(response.getErrorMessage());
-			}
-		});
-		await(() -> done[0] && ProfileManager.getInstance().hasProfile());
+	/** Sends the request and waits for its successful reply. */
+	static void send(BaseRequest request) throws InterruptedException {
+		final Reply reply = new Reply();
+		request.addListener(reply);
+		RequestManager.getInstance().send(request);
+		await(() -> reply.done);
+	}
+
+	private static final class Reply implements ResponseCallback {
+		boolean done;
+
+		@Override
+		public void onResult(ApiResponse response) {
+			done = true;
+		}
+
+		@Override
+		public void onError(ApiResponse response) {
+			throw new AssertionError(response.getErrorMessage());
+		}
 	}
 }
