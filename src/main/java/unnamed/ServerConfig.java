@@ -21,8 +21,11 @@ public final class ServerConfig {
 		baseUrl = url;
 	}
 
+	/**
+	 * The test server's address; the "telbevio.url" property points it elsewhere too.
+	 */
 	public static void setBaseUrl(String url, boolean isTest) {
-		setBaseUrl(url);
+		setBaseUrl(System.getProperty("telbevio.url", url));
 	}
 
 	public static String getToken() {
