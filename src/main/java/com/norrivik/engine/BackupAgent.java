@@ -11,9 +11,6 @@ import java.io.IOException;
  * backup has two entities, the files and the transactions, in DbBackup's part formats.
  */
 public class BackupAgent extends android.app.backup.BackupAgent {
-	static final String FILES = "files";
-	static final String TRANSACTIONS = "transactions";
-
 	@Override
 	public void onBackup(ParcelFileDescriptor oldState, BackupDataOutput data, ParcelFileDescriptor newState)
 			throws IOException {
@@ -34,9 +31,9 @@ public class BackupAgent extends android.app.backup.BackupAgent {
 		while (data.readNextHeader()) {
 			byte[] buf = new byte[data.getDataSize()];
 			data.readEntityData(buf, 0, buf.length);
-			if (FILES.equals(data.getKey()))
+			if (EngineActivity.FILES.equals(data.getKey()))
 				files = buf;
-			else if (TRANSACTIONS.equals(data.getKey()))
+			else if (EngineActivity.TRANSATIONS.equals(data.getKey()))
 				transactions = buf;
 		}
 		DbBackup.restore(DatabaseHelper.getHelper(this), files != null ? DbBackup.readFiles(files) : null,
@@ -47,11 +44,11 @@ public class BackupAgent extends android.app.backup.BackupAgent {
 	 * The store's files part; written to data as its entity unless data is null.
 	 */
 	public static byte[] backupFiles(BackupDataOutput data, DatabaseHelper dbh) throws IOException {
-		return write(data, FILES, DbBackup.backupFiles(dbh));
+		return write(data, EngineActivity.FILES, DbBackup.backupFiles(dbh));
 	}
 
 	public static byte[] backupTransactions(BackupDataOutput data, DatabaseHelper dbh) throws IOException {
-		return write(data, TRANSACTIONS, DbBackup.backupTransactions(dbh));
+		return write(data, EngineActivity.TRANSATIONS, DbBackup.backupTransactions(dbh));
 	}
 
 	private static byte[] write(BackupDataOutput data, String key, byte[] buf) throws IOException {

@@ -23,7 +23,9 @@ public class Renderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onDrawFrame(GL10 gl) {
+		EngineActivity.fireBeginTick();
 		nativeRender();
+		EngineActivity.fireEndTick();
 	}
 
 	void handlePause() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -18,13 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stubs.engine.NativeEngine;
+import unnamed.FreshStart;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class EngineViewTest {
+public class EngineViewTest extends FreshStart {
 
 	private static List<String> receivedAfter(int from, int count) throws InterruptedException {
 		for (int i = 0; i < 200 && NativeEngine.received().size() < from + count; i++)
@@ -35,7 +33,6 @@ public class EngineViewTest {
 
 	@Test
 	public void touchKeysAndTextReachTheEngineOnTheGlThreadUnlessDisabled() throws Exception {
-		System.loadLibrary("engine");
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		activity.setContentView(R.layout.game);
 		EngineGLSurfaceView view = (EngineGLSurfaceView) activity.findViewById(R.id.engine_game_view);
