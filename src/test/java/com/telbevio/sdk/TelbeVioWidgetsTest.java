@@ -1,7 +1,7 @@
 package com.telbevio.sdk;
 
-import static com.telbevio.sdk.ui.FormsTest.await;
-import static com.telbevio.sdk.ui.FormsTest.view;
+import static com.telbevio.sdk.ui.WidgetsTest.await;
+import static com.telbevio.sdk.ui.WidgetsTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +13,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telbevio.sdk.activity.RewardsActivity;
 import com.telbevio.sdk.activity.ScreensApp;
 import com.telbevio.sdk.activity.TelbeVioActivity;
 import com.telbevio.sdk.ui.Flyer;
-import com.telbevio.sdk.ui.FormsTest;
+import com.telbevio.sdk.ui.WidgetsTest;
 import com.telbevio.sdk.ui.PendingImageView;
 import com.telbevio.sdk.ui.UpdatedLayout;
 
@@ -48,7 +49,7 @@ public class TelbeVioWidgetsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		activity = FormsTest.start();
+		activity = WidgetsTest.start();
 	}
 
 	/** A request's reply, once it came. */
@@ -142,6 +143,8 @@ public class TelbeVioWidgetsTest {
 		Flyer.getCouponMailView(flyer).setText(email);
 		view(flyer, "cuponRedeem").performClick();
 		await(() -> view(flyer, "viewItIn") != null);
+		view(flyer, "viewItIn").performClick();
+		assertEquals(TelbeVioActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
 		ProfileManager.getInstance().setToken(token);
 		Reply reply = new Reply();
@@ -167,6 +170,8 @@ public class TelbeVioWidgetsTest {
 
 		redeem.performClick();
 		await(() -> view(flyer, "viewItIn") != null);
+		view(flyer, "viewItIn").performClick();
+		assertEquals(RewardsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		Reply reply = new Reply();
 		ProfileManager.getInstance().fetchInfo(reply);
 		await(() -> reply.get() != null);

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
 import com.telbevio.sdk.TelbeVio;
+import com.telbevio.sdk.activity.LeaderboardActivity;
 import com.telbevio.sdk.activity.ScreensApp;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -32,12 +35,12 @@ import unnamed.SdkHelper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreensApp.class)
-public class FormsTest {
+public class WidgetsTest {
 
 	public static void await(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		}
 		assertTrue("timed out", condition.getAsBoolean());
 	}
@@ -111,5 +114,28 @@ public class FormsTest {
 		final TextView points = view(menu, "topMenuPontsText");
 		await(() -> points.getText().length() > 0);
 		assertEquals("1500", points.getText().toString());
+		view(menu, "topMenuLeaderboardButton").performClick();
+		assertEquals(LeaderboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void forgottenPasswordOpensTheServersResetPage() throws Exception {
+		LoginForm login = new LoginForm(activity);
+		view(login, "loginFogetButton").performClick();
+		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(RewardsServer.shared() + "/reset", intent.getDataString());
+	}
+
+	@Test
+	public void flipperShowsTheImagesOneAfterAnotherAndFlipsThem() throws Exception {
+		final ImageFlipper flipper = new ImageFlipper(activity);
+		flipper.setImageUrls(new String[] {RewardsServer.shared() + "/img/336699/40x30.png", RewardsServer.shared() + "/img/993366/40x30.png"});
+		flipper.startFlipping();
+		await(() -> flipper.isFlipping());
+		assertEquals(2, flipper.getChildCount());
+		assertTrue(flipper.getChildAt(1) instanceof RoundImageView);
+		assertTrue(((RoundImageView) flipper.getChildAt(1)).getDrawable() != null);
 	}
 }
