@@ -7,19 +7,16 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.telbevio.sdk.ZeeApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubs.server.RewardsServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZeeApplication.class)
 public class ConstantsTest extends FreshStart {
 	static final class Outcome implements LoadListener {
 		int started;

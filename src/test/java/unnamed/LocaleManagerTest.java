@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 import com.norrivik.ToyDefense2xmas.R;
-import com.telbevio.sdk.ZeeApplication;
 
 import java.io.DataInputStream;
 import java.io.FileInputStream;
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZeeApplication.class)
 public class LocaleManagerTest extends FreshStart {
 	static final class Outcome implements LocaleListener {
 		int loaded;

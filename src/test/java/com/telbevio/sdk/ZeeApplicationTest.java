@@ -19,7 +19,7 @@ import unnamed.ProfileManager;
 import unnamed.SdkHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZeeApplication.class, qualifiers = "de")
+@Config(qualifiers = "de")
 public class ZeeApplicationTest extends FreshStart {
 	@Test
 	public void startCopiesFontsJoinsTheProfileStoreAndFetchesTheDeviceLanguage() throws Exception {
