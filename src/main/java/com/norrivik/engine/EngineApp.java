@@ -39,7 +39,7 @@ public class EngineApp extends ZeeApplication {
 	private static String msGoogleFreeVersion = "com.norrivik.toydefense2free";
 	private static String msAmazonFullVersion = "com.norrivik.amazon.toydefense2";
 	private static String msAmazonFreeVersion = "com.norrivik.amazon.toydefense2free";
-    public static String msGoogleXmasFullVersion = "com.norrivik.toydefense2xmas";
+    public static String msGoogleXmasFullVersion = "com.norrivik.ToyDefense2xmas";
 	private static String[] mTD2PackageNames = {
 		msGoogleFullVersion,
 		msGoogleFreeVersion,

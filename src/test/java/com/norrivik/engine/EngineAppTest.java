@@ -86,14 +86,14 @@ public class EngineAppTest extends FreshStart {
 		Shadows.shadowOf(cm).setActiveNetworkInfo(null);
 		assertFalse(EngineApp.isNetworkAvailable());
 
-		assertFalse(EngineApp.checkInstalledToyDefense1() || EngineApp.checkInstalledToyDefense2());
+		// This build is the xmas game itself.
+		assertTrue(EngineApp.checkInstalledToyDefense2Xmas() && EngineApp.checkInstalledToyDefense2());
 		assertFalse(EngineApp.isGoogleFullVersion());
-		PackageInfo xmas = new PackageInfo();
-		xmas.packageName = EngineApp.msGoogleXmasFullVersion;
-		Shadows.shadowOf(app.getPackageManager()).installPackage(xmas);
-		assertTrue(EngineApp.checkInstalledToyDefense2Xmas());
-		assertTrue(EngineApp.checkInstalledToyDefense2());
 		assertFalse(EngineApp.checkInstalledToyDefense1());
+		PackageInfo first = new PackageInfo();
+		first.packageName = "com.norrivik.amazon.toydefensefree";
+		Shadows.shadowOf(app.getPackageManager()).installPackage(first);
+		assertTrue(EngineApp.checkInstalledToyDefense1());
 	}
 
 	private static List<String> filter(List<String> calls, String prefix) {
