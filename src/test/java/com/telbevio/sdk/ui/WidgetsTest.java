@@ -138,4 +138,16 @@ public class WidgetsTest {
 		assertTrue(flipper.getChildAt(1) instanceof RoundImageView);
 		assertTrue(((RoundImageView) flipper.getChildAt(1)).getDrawable() != null);
 	}
+
+	@Test
+	public void expandedSectionOpenedBeforeItsContentShowsTheContentOnceAdded() throws Exception {
+		ExpandedLayout section = new ExpandedLayout(activity, Robolectric.buildAttributeSet().build());
+		view(section, "expandedButtonLayout").performClick();
+		section.addView(new TextView(activity));
+		assertEquals(View.VISIBLE, ExpandedLayout.getContentWrap(section).getVisibility());
+
+		view(section, "expandedButtonLayout").performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(View.GONE, ExpandedLayout.getContentWrap(section).getVisibility());
+	}
 }
