@@ -7,8 +7,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
+import android.view.Menu;
 
 import com.norrivik.ToyDefense2xmas.R;
+import com.telbevio.sdk.locale.InflaterFactory;
 
 import java.io.DataInputStream;
 import java.io.FileInputStream;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +61,9 @@ public class LocaleManagerTest extends FreshStart {
 		TypedValue margin = new TypedValue();
 		res.getValue(R.dimen.flyer_top_margin, margin, true);
 		assertEquals(40f, TypedValue.complexToFloat(margin.data), 0f);
-		assertEquals("main_menu_offers", ((LocalizedResources) res).getMenu("main_menu").get("mainMenuOffers").title);
+		Menu menu = new RoboMenu(app);
+		InflaterFactory.createMenuInflater(app).inflate(R.menu.main_menu, menu);
+		assertEquals("Angebote", menu.findItem(R.id.mainMenuOffers).getTitle());
 		assertTrue(SdkHelper.readEulaText(localized).contains("Nutzungsbedingungen"));
 		// what the pack lacks comes from the built-in language
 		assertEquals("Redeem for %s points", res.getString(R.string.flyer_push_reward_redeem));
