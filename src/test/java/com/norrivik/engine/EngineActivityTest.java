@@ -45,6 +45,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -74,12 +75,13 @@ public class EngineActivityTest {
 		RewardsServer.shared();
 	}
 
-	/** The SDK's profile holder outlives the application in the test's JVM; a new process starts without it. */
+	/** The SDK's profile holder and the device id outlive the application in the test's JVM; a new process starts without them. */
 	@After
-	public void dropTheSdkProfile() throws Exception {
-		Field instance = ProfileManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+	public void dropProcessState() throws Exception {
+		for (Field field : new Field[] { ProfileManager.class.getDeclaredField("instance"), EngineApp.class.getDeclaredField("mUuid") }) {
+			field.setAccessible(true);
+			field.set(null, null);
+		}
 	}
 
 	/** The launcher's start of the app's activity, on a device with its id and the APK signed. */
@@ -375,5 +377,29 @@ public class EngineActivityTest {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Saved", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		assertEquals(0, ea.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
+	@Test
+	public void exitFinishesTheActivityThenEndsTheProcess() {
+		EngineActivity ea = launch();
+		final List<Integer> exits = new ArrayList<Integer>();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exits.add(status);
+				throw new SecurityException("the test's JVM stays");
+			}
+		});
+		try {
+			EngineActivity.exit();
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertTrue(ea.isFinishing());
+		assertEquals("[0]", exits.toString());
 	}
 }
