@@ -67,6 +67,7 @@ public class EngineAppTest extends FreshStart {
 		assertEquals("1.0", EngineApp.getAppVersion());
 		assertEquals("com.norrivik.ToyDefense2xmas", EngineApp.getAppId());
 
+		resetStatic(EngineApp.class, "mUuid");
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
 		String id = EngineApp.getDeviceId_2();
 		assertEquals(36, id.length());
