@@ -113,7 +113,7 @@ public class WidgetsTest {
 		menu.update();
 		final TextView points = view(menu, "topMenuPontsText");
 		await(() -> points.getText().length() > 0);
-		assertEquals("1500", points.getText().toString());
+		assertEquals(String.valueOf(ProfileManager.getInstance().getStoredInfo().getPoints()), points.getText().toString());
 		view(menu, "topMenuLeaderboardButton").performClick();
 		assertEquals(LeaderboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
