@@ -43,16 +43,16 @@ public class SingleOfferTest {
 
 	@Test
 	public void buyingWithEnoughPointsShowsTheCodeAndLowersThePoints() throws Exception {
-		Screens.login("holly@example.com", "holly");
+		Screens.login("noel@example.com", "noel");
 		final SingleOfferActivity offer = open(2, "Gingerbread");
 		assertEquals("50", ((TextView) Screens.view(offer, "singleOfferPoints")).getText().toString());
 		final TextView points = (TextView) Screens.view(offer, "topMenuPontsText");
-		Screens.await(() -> "1500".contentEquals(points.getText()));
+		Screens.await(() -> "300".contentEquals(points.getText()));
 
 		buy(offer);
 		final TextView code = (TextView) Screens.view(offer, "singleOfferBought");
 		Screens.await(() -> code.getVisibility() == View.VISIBLE && code.getText().length() > 0);
-		Screens.await(() -> "1450".contentEquals(points.getText()));
+		Screens.await(() -> "250".contentEquals(points.getText()));
 	}
 
 	@Test
