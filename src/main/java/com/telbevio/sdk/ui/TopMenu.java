@@ -44,7 +44,6 @@ public class TopMenu extends LinearLayout {
 	private LinearLayout buttonsLayout;
 	private LinearLayout pointsLayout;
 	private TextView pointsText;
-	private View leaderboardButton;
 	private View filterButton;
 	
 	private LoginState loginState = LoginState.NON_LOGINED;
@@ -79,7 +78,7 @@ public class TopMenu extends LinearLayout {
 				loggedMenuView = inflater.inflate(getResourceId(context, "layout", "top_menu_logined"), this, false);
 				pointsLayout = (LinearLayout) loggedMenuView.findViewById(getResourceId(context, "id", "topMenuPoints"));
 				pointsText = (TextView) loggedMenuView.findViewById(getResourceId(context, "id", "topMenuPontsText"));
-				leaderboardButton = loggedMenuView.findViewById(getResourceId(context, "id", "topMenuLeaderboardButton"));
+				View leaderboardButton = loggedMenuView.findViewById(getResourceId(context, "id", "topMenuLeaderboardButton"));
 				leaderboardButton.setOnClickListener(new LeaderboardClickListener2(this));
 				filterButton = loggedMenuView.findViewById(getResourceId(context, "id", "topMenuFilterButton"));
 				setOnFilterClick(onFilterClick);
