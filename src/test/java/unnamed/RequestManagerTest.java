@@ -117,6 +117,8 @@ public class RequestManagerTest {
 	public void pointsAreThrottledAndKeptUntilSentThenReachTheServer() throws Exception {
 		login("ivy@example.com", "ivy");
 		int before = ((UpdateResponse) send(new UpdateRequest())).getPoints();
+		RequestManager.points = 0;
+		RequestManager.pointsTime = 0;
 		RequestManager.startTime.setToNow();
 		RequestManager.pointsSendTimeout = 60;
 
@@ -136,8 +138,6 @@ public class RequestManagerTest {
 		// a new interval starts with the success
 		TelbeVio.sendPoints(2, 1);
 		assertEquals(2, RequestManager.points);
-		RequestManager.points = 0;
-		RequestManager.pointsTime = 0;
 	}
 
 	@Test
