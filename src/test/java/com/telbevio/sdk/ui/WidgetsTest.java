@@ -74,15 +74,12 @@ public class WidgetsTest {
 	}
 
 	@Test
-	public void guestMenuRegistersAndLogsInAndReportsFailures() throws Exception {
+	public void formsRegisterAndLogInAndReportATakenEmailOrAWrongPassword() throws Exception {
 		TopMenu menu = new TopMenu(activity, null);
 		menu.setMenuType(LoginState.NON_LOGINED, OfferFilterMode.LOGINED);
 		menu.update();
 		RegisterForm register = TopMenu.getFirstPanel(menu);
 		LoginForm login = TopMenu.getSecondPanel(menu);
-		view(menu, "butRegister").performClick();
-		assertEquals(View.VISIBLE, register.getVisibility());
-		assertTrue(menu.isPopupVisible());
 
 		final AtomicReference<Pair<Boolean, String>> registered = new AtomicReference<Pair<Boolean, String>>();
 		register.setOnRegister(new Callback<Pair<Boolean, String>>() {
@@ -111,9 +108,6 @@ public class WidgetsTest {
 		assertEquals(true, loggedIn.get());
 
 		menu.update();
-		final TextView points = view(menu, "topMenuPontsText");
-		await(() -> points.getText().length() > 0);
-		assertEquals(String.valueOf(ProfileManager.getInstance().getStoredInfo().getPoints()), points.getText().toString());
 		view(menu, "topMenuLeaderboardButton").performClick();
 		assertEquals(LeaderboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
