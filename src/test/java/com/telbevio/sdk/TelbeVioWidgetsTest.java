@@ -163,9 +163,9 @@ public class TelbeVioWidgetsTest {
 	public void aPlayerSeesTheRewardHeaderAndRedeemsWithoutAnEmail() throws Exception {
 		String email = register("player");
 		final Flyer flyer = load(true);
-		assertEquals(email, ((TextView) view(flyer, "flyer_user_name")).getText().toString());
 		final TextView redeem = view(flyer, "cuponRedeem");
 		await(() -> redeem.getText().toString().equals("Redeem for 50 points"));
+		assertEquals(email, ((TextView) view(flyer, "flyer_user_name")).getText().toString());
 		assertEquals("0 points", ((TextView) view(flyer, "flyer_user_points")).getText().toString());
 
 		redeem.performClick();
