@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.telbevio.sdk.ui.Flyer;
 
+import java.lang.reflect.Field;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import unnamed.RequestManager;
 import unnamed.SdkHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,19 @@ public class GameScreensTest {
 
 		Screens.view(test, "offer_popup_button").performClick();
 		assertTrue(((ViewGroup) Screens.view(test, "zee_flyer_view")).getChildAt(0) instanceof Flyer);
+		// The money statistics button sends 1000 points, which wait in the SDK while nobody is
+		// signed in; they are dropped again, as a new process would start without them.
+		Field points = RequestManager.class.getDeclaredField("points");
+		Field time = RequestManager.class.getDeclaredField("pointsTime");
+		points.setAccessible(true);
+		time.setAccessible(true);
+		int before = points.getInt(null);
 		Screens.view(test, "button_new").performClick();
+		for (int i = 0; i < 500 && points.getInt(null) == before; i++) {
+			Thread.sleep(10);
+		}
+		assertEquals(before + 1000, points.getInt(null));
+		points.setInt(null, 0);
+		time.setInt(null, 0);
 	}
 }
