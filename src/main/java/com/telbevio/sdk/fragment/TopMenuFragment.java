@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +84,7 @@ public class TopMenuFragment extends Fragment {
 	}
 	
 	public static Context getContext(TopMenuFragment fragment) {
-		return fragment.getActivity();
+		return fragment.loggedMenuView.getContext();
 	}
 
 	@Override
@@ -96,14 +95,14 @@ public class TopMenuFragment extends Fragment {
 		return frame;
 	}
 
-	private View createMenuView(LayoutInflater inflater, ViewGroup container) {
+	public View createMenuView(LayoutInflater inflater, ViewGroup container) {
 		View view;
 		// The branch is chosen on every call, so refreshMenu can switch layouts once the cache
 		// state changes.
 		if(ContentCache.isBrandsCached()) {
 			view = this.loggedMenuView;
 			if(view == null) {
-				FragmentActivity activity = getActivity();
+				Context activity = container.getContext();
 				// The logged-in view is inflated only once; later calls reuse it with its styles
 				// already applied.
 				this.loggedMenuView = inflater.inflate(SdkHelper.getResourceId(activity, "layout", "top_menu_logined"), container, false);
@@ -161,7 +160,7 @@ public class TopMenuFragment extends Fragment {
 		} else {
 			view = this.guestMenuView;
 			if(view == null) {
-				FragmentActivity activity = getActivity();
+				Context activity = container.getContext();
 				this.guestMenuView = inflater.inflate(SdkHelper.getResourceId(activity, "layout", "top_menu"), container, false);
 				view = this.guestMenuView;
 				// The font file is read for each guest inflation. It is applied to the register,
@@ -249,12 +248,17 @@ public class TopMenuFragment extends Fragment {
 	public final void setPersonalImage(String streamPath) {
 		// A null or empty path shows the bundled "user" drawable instead of loading a URL.
 		if(streamPath == null || streamPath.isEmpty()) {
-			personalImage.setImageDrawable(getActivity().getResources().getDrawable(SdkHelper.getResourceId(getActivity(), "drawable", "user")));
+			personalImage.setImageDrawable(personalImage.getResources().getDrawable(SdkHelper.getResourceId(personalImage.getContext(), "drawable", "user")));
 		} else {
 			personalImage.setImgUrl(streamPath);
 		}
 	}
 	
+	public final void setMenuType(WelcomeMode loginState, MenuState menuType) {
+		this.loginState = loginState;
+		this.menuType = menuType;
+	}
+
 	public final void setName(String name) {
 		nameText.setText(name);
 	}
