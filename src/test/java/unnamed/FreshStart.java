@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,11 +32,18 @@ public abstract class FreshStart {
 
 	public static void reset() throws Exception {
 		RewardsServer.shared();
-		for (Class<?> type : new Class<?>[] { ProfileManager.class, DatabaseHelper.class, LocaleManager.class,
-				LocaleResourcesFactory.class }) {
-			Field instance = type.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
+		for (Class<?> type : new Class<?>[] { ProfileManager.class, RequestManager.class, DatabaseHelper.class,
+				LocaleManager.class, LocaleResourcesFactory.class, Constants.class, SharedStrings.class,
+				ContentCache.class, ServerConfig.class }) {
+			for (Field field : type.getDeclaredFields()) {
+				int modifiers = field.getModifiers();
+				// The caches and the server settings lose every object; the others their singleton.
+				if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()
+						&& (field.getType() == type || type == ContentCache.class || type == ServerConfig.class)) {
+					field.setAccessible(true);
+					field.set(null, null);
+				}
+			}
 		}
 	}
 

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telbevio.sdk.activity.RewardsActivity;
-import com.telbevio.sdk.activity.ScreensApp;
 import com.telbevio.sdk.activity.TelbeVioActivity;
 import com.telbevio.sdk.ui.Flyer;
 import com.telbevio.sdk.ui.WidgetsTest;
@@ -28,10 +27,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiResponse;
+import unnamed.FreshStart;
 import unnamed.ImageSizeRequest;
 import unnamed.ImageSizeResponse;
 import unnamed.ProfileManager;
@@ -42,8 +41,7 @@ import unnamed.UpdateResponse;
 import unnamed.ValidatedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreensApp.class)
-public class TelbeVioWidgetsTest {
+public class TelbeVioWidgetsTest extends FreshStart {
 
 	private Activity activity;
 

@@ -9,23 +9,16 @@ import android.widget.LinearLayout;
 import com.telbevio.sdk.TelbeVio;
 import com.telbevio.sdk.fragment.ZeeGalleryFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+import unnamed.FreshStart;
 import unnamed.SdkHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreensApp.class)
-public class EntryScreenTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		Screens.server();
-	}
+public class EntryScreenTest extends FreshStart {
 
 	private static EntryActivity open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryActivity.class);

@@ -10,23 +10,16 @@ import android.widget.ListView;
 
 import com.telbevio.sdk.ui.CheckedListView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+import unnamed.FreshStart;
 import unnamed.OfferAdapter;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreensApp.class)
-public class FeaturedOffersTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		Screens.server();
-	}
+public class FeaturedOffersTest extends FreshStart {
 
 	@Test
 	public void pagesOnScrollAndTheFilterScreenNarrowsTheList() throws Exception {

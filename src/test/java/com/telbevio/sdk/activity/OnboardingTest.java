@@ -15,23 +15,17 @@ import com.telbevio.sdk.TelbeVio;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ScreensApp.class)
-public class OnboardingTest {
+import unnamed.FreshStart;
 
-	@BeforeClass
-	public static void server() throws Exception {
-		Screens.server();
-	}
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest extends FreshStart {
 
 	@Test
 	public void homeSendsAFirstRunThroughThreeAutoAdvancingPagesToTheEntryScreen() throws Exception {

@@ -23,25 +23,18 @@ import com.telbevio.sdk.ui.EditSwitcher;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.FreshStart;
 import unnamed.ProfileManager;
 import unnamed.SdkHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreensApp.class)
-public class PersonalTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		Screens.server();
-	}
+public class PersonalTest extends FreshStart {
 
 	/** Opens the profile from the Account menu item, as every SDK screen does, and waits for it. */
 	private static PersonalActivity open() throws Exception {

@@ -12,24 +12,17 @@ import android.widget.TextView;
 
 import com.telbevio.sdk.ui.PendingImageView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+import unnamed.FreshStart;
 import unnamed.OfferRequest;
 import unnamed.SdkHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreensApp.class)
-public class RewardsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		Screens.server();
-	}
+public class RewardsTest extends FreshStart {
 
 	@Test
 	public void theRewardOpensAsACouponWhoseQrCodeGoesFullScreenAndBack() throws Exception {

@@ -12,7 +12,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
-import stubs.server.RewardsServer;
 import unnamed.BaseRequest;
 import unnamed.ProfileManager;
 import unnamed.RequestManager;
@@ -21,16 +20,12 @@ import unnamed.ApiResponse;
 import unnamed.SdkHelper;
 
 /**
- * Test helpers for the SDK screens: the shared rewards server, waiting for its replies, starting
+ * Test helpers for the SDK screens: waiting for its replies, starting
  * the activity that the app started last, and logging a catalogue user in.
  */
 final class Screens {
 
 	private Screens() {
-	}
-
-	static void server() throws Exception {
-		RewardsServer.shared();
 	}
 
 	/** Runs the main looper until the condition holds, while the requests run on their threads. */

@@ -8,23 +8,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ScreensApp.class)
-public class SingleOfferTest {
+import unnamed.FreshStart;
 
-	@BeforeClass
-	public static void server() throws Exception {
-		Screens.server();
-	}
+@RunWith(RobolectricTestRunner.class)
+public class SingleOfferTest extends FreshStart {
 
 	/** Opens the offer as the offer cards do, and waits for its details. */
 	private static SingleOfferActivity open(int offerId, String title) throws Exception {

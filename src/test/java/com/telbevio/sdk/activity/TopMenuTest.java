@@ -9,23 +9,16 @@ import android.widget.TextView;
 import com.telbevio.sdk.TelbeVio;
 import com.telbevio.sdk.ui.PendingImageView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+import unnamed.FreshStart;
 import unnamed.SdkHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreensApp.class)
-public class TopMenuTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		Screens.server();
-	}
+public class TopMenuTest extends FreshStart {
 
 	private static <T extends View> T barView(BarActivity activity, String id) {
 		return (T) activity.getSupportActionBar().getCustomView().findViewById(SdkHelper.getResourceId(activity, "id", id));

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.telbevio.sdk.TelbeVio;
 import com.telbevio.sdk.activity.LeaderboardActivity;
-import com.telbevio.sdk.activity.ScreensApp;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,18 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stubs.server.RewardsServer;
 import unnamed.Callback;
+import unnamed.FreshStart;
 import unnamed.LoginState;
 import unnamed.OfferFilterMode;
 import unnamed.ProfileManager;
 import unnamed.SdkHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreensApp.class)
-public class WidgetsTest {
+public class WidgetsTest extends FreshStart {
 
 	public static void await(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
