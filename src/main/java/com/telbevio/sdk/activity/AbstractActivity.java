@@ -67,6 +67,7 @@ public abstract class AbstractActivity extends BarActivity {
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
+		super.onPrepareOptionsMenu(menu);
 		// Rewards and Account stay disabled until brands are cached; supportInvalidateOptionsMenu
 		// in updateActionBar re-runs this check.
 		menu.findItem(SdkHelper.getResourceId(this, "id", "mainMenuRewards")).setEnabled(ContentCache.isBrandsCached());

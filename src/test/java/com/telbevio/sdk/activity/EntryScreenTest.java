@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.Menu;
 import android.widget.LinearLayout;
 
 import com.telbevio.sdk.TelbeVio;
@@ -13,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 import unnamed.FreshStart;
+import unnamed.LocaleManager;
 import unnamed.SdkHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,14 @@ public class EntryScreenTest extends FreshStart {
 		Screens.await(() -> popular.getChildCount() > 0 && featured.getChildCount() > 0
 				&& ZeeGalleryFragment.getAdapter(gallery).getCount() > 0);
 		assertEquals(10, popular.getChildCount());
+
+		// A language pack that arrives while the screen shows translates its menu when next shown.
+		Menu menu = new RoboMenu(entry);
+		entry.onCreateOptionsMenu(menu);
+		LocaleManager.getInstance().loadLocale(entry, 2, null);
+		Screens.await(() -> LocaleManager.getInstance().getCurrentLocale() == 2);
+		entry.onPrepareOptionsMenu(menu);
+		assertEquals("Angebote", menu.findItem(SdkHelper.getResourceId(entry, "id", "mainMenuOffers")).getTitle());
 
 		popular.getChildAt(0).performClick();
 		Intent offer = Screens.next(entry, SingleOfferActivity.class);
