@@ -3,6 +3,7 @@ package com.norrivik.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.SmsManager;
+import android.text.format.Time;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -35,7 +38,9 @@ import com.facebook.Session;
 import com.flurry.android.FlurryAgent;
 import com.inmobi.analytics.InMobiAnalytics;
 import com.mobileapptracker.MobileAppTracker;
+import com.norrivik.payment.PaymentManager;
 import com.norrivik.payment.PaymentTransaction;
+import com.norrivik.payment.sms.SmsSystem;
 import com.norrivik.promo.PromoCodeServer;
 import com.sponsorpay.sdk.android.publisher.SponsorPayPublisher;
 import com.sponsorpay.sdk.android.publisher.currency.VirtualCurrencyConnector;
@@ -45,11 +50,14 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -58,10 +66,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stubs.engine.NativeEngine;
+import unnamed.ApiResponse;
+import unnamed.FreshStart;
 import unnamed.ProfileManager;
+import unnamed.RequestManager;
+import unnamed.ResponseCallback;
+import unnamed.UpdateResponse;
+import unnamed.ValidatedRequest;
 import stubs.server.RewardsServer;
 
 /**
@@ -75,10 +91,11 @@ public class EngineActivityTest {
 		RewardsServer.shared();
 	}
 
-	/** The SDK's profile holder and the device id outlive the application in the test's JVM; a new process starts without them. */
+	/** The SDK's profile holder and database and the device id outlive the application in the test's JVM; a new process starts without them. */
 	@After
 	public void dropProcessState() throws Exception {
-		for (Field field : new Field[] { ProfileManager.class.getDeclaredField("instance"), EngineApp.class.getDeclaredField("mUuid") }) {
+		for (Field field : new Field[] { ProfileManager.class.getDeclaredField("instance"), unnamed.DatabaseHelper.class.getDeclaredField("instance"),
+				EngineApp.class.getDeclaredField("mUuid") }) {
 			field.setAccessible(true);
 			field.set(null, null);
 		}
@@ -149,6 +166,21 @@ public class EngineActivityTest {
 		});
 		assertTrue(ran.await(5, TimeUnit.SECONDS));
 		assertFalse(on[0] == Looper.getMainLooper().getThread());
+	}
+
+	/** The payment systems get the activity with its states: the SMS system sends and hears of the sent SMS through it. */
+	@Test
+	public void lifecycleHandsTheActivityToThePaymentSystems() throws Exception {
+		EngineActivity ea = launch();
+		Method systems = PaymentManager.class.getDeclaredMethod("getSystems");
+		systems.setAccessible(true);
+		SmsSystem sms = (SmsSystem) ((List<?>) systems.invoke(PaymentManager.getInstance())).get(0);
+		sms.sendSms("gems", "7132", "TD2 GEMS");
+		assertEquals("TD2 GEMS", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+		List<ShadowApplication.Wrapper> receivers = shadowOf(ea.getApplication()).getRegisteredReceivers();
+		ShadowApplication.Wrapper sent = receivers.get(receivers.size() - 1);
+		assertTrue(sent.getIntentFilter().hasAction("SMS_SENT"));
+		assertSame(ea.getBaseContext(), sent.getContext());
 	}
 
 	@Test
@@ -361,6 +393,49 @@ public class EngineActivityTest {
 		ViewGroup bar = (ViewGroup) ea.findViewById(R.id.zee_banner_layout);
 		assertEquals(View.VISIBLE, bar.getChildAt(0).getVisibility());
 		assertEquals(1, ((ViewGroup) ea.findViewById(R.id.zee_flyer_view)).getChildCount());
+	}
+
+	/** A reply from the rewards server stand-in, once it came. */
+	static final class Reply extends AtomicReference<ApiResponse> implements ResponseCallback {
+		public void onResult(ApiResponse response) {
+			set(response);
+		}
+
+		public void onError(ApiResponse response) {
+			set(response);
+		}
+
+		ApiResponse await() throws InterruptedException {
+			FreshStart.runUntil(() -> get() != null);
+			return get();
+		}
+	}
+
+	@Test
+	public void telbeVioPointsReachTheRewardsServerForASignedInPlayer() throws Exception {
+		launch();
+		Reply registered = new Reply();
+		ProfileManager.getInstance().sendRequest(new ValidatedRequest("gamer" + System.nanoTime() + "@example.com"), registered);
+		assertTrue(registered.await().isSuccess());
+		// a new process has no pending points; the throttle's interval has passed
+		Field points = RequestManager.class.getDeclaredField("points");
+		Field time = RequestManager.class.getDeclaredField("pointsTime");
+		Field start = RequestManager.class.getDeclaredField("startTime");
+		for (Field field : new Field[] { points, time, start })
+			field.setAccessible(true);
+		points.setInt(null, 0);
+		time.setInt(null, 0);
+		((Time) start.get(null)).setToNow();
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+
+		EngineActivity.telbeVioSendPoints(25, 90);
+		for (int i = 0; i < 500 && points.getInt(null) != 0; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		Reply fetched = new Reply();
+		ProfileManager.getInstance().fetchInfo(fetched);
+		assertEquals(25, ((UpdateResponse) fetched.await()).getPoints());
 	}
 
 	@Test
