@@ -1,6 +1,7 @@
 package com.norrivik.payment;
 
 import com.norrivik.engine.DatabaseHelper;
+import com.norrivik.payment.interfaces.IRequestBuilder;
 import com.norrivik.payment.interfaces.IResponse;
 import com.norrivik.payment.interfaces.ISystem;
 
@@ -36,6 +37,22 @@ public class PaymentManager
     List<ISystem> getSystems()
     {
         return systems;
+    }
+
+    /**
+     * The engine calls this to start a purchase: the payment system's name (ISystem.getName()), then
+     * the request's parameters as its builder takes them, each name followed by its value.
+     */
+    public static void purchase(String systemName, String... params)
+    {
+        for (ISystem system : getInstance().systems)
+            if (system.getName().equals(systemName))
+            {
+                IRequestBuilder builder = system.getRequestBuilder();
+                for (int i = 0; i < params.length; i += 2)
+                    builder.set(params[i], params[i + 1]);
+                builder.createRequest().run();
+            }
     }
 
     /**

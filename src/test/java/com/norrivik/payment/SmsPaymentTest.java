@@ -13,7 +13,6 @@ import android.telephony.SmsManager;
 import com.norrivik.engine.DatabaseHelper;
 import com.norrivik.expansions.ActivityState;
 import com.norrivik.expansions.ExpansionsManager;
-import com.norrivik.payment.interfaces.ISystem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +35,11 @@ public class SmsPaymentTest
         System.loadLibrary("engine");
     }
 
-    /** Sends an SMS purchase through the registered SMS system; the device reports resultCode. */
+    /** Starts an SMS purchase as the engine does; the device reports resultCode. */
     private static List<PaymentTransaction> buy(Activity activity, int resultCode) throws Exception
     {
         ExpansionsManager.getInstance(activity).fireActivityStateChange(ActivityState.CREATE, activity, new Handler());
-        ISystem sms = PaymentManager.getInstance().getSystems().get(0);
-        sms.getRequestBuilder().set("name", "gems").set("number", "7132").set("message", "TD2 GEMS")
-                .createRequest().run();
+        PaymentManager.purchase("sms", "name", "gems", "number", "7132", "message", "TD2 GEMS");
 
         ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("7132", sent.getDestinationAddress());
