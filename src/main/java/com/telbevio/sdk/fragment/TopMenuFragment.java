@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -89,10 +88,7 @@ public class TopMenuFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The menu sits in a frame of its own, which refreshMenu empties and refills.
-		FrameLayout frame = new FrameLayout(getActivity());
-		frame.addView(createMenuView(inflater, frame));
-		return frame;
+		return createMenuView(inflater, container);
 	}
 
 	public View createMenuView(LayoutInflater inflater, ViewGroup container) {
