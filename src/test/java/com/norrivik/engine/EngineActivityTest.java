@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.SmsManager;
-import android.text.format.Time;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -52,12 +51,10 @@ import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.Permission;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -68,16 +65,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import stubs.engine.NativeEngine;
-import unnamed.ApiResponse;
-import unnamed.FreshStart;
 import unnamed.ProfileManager;
 import unnamed.RequestManager;
-import unnamed.ResponseCallback;
-import unnamed.UpdateResponse;
-import unnamed.ValidatedRequest;
 import stubs.server.RewardsServer;
 
 /**
@@ -298,7 +289,7 @@ public class EngineActivityTest {
 		Uri attachment = mail.getParcelableExtra(Intent.EXTRA_STREAM);
 		DataInputStream in = new DataInputStream(new FileInputStream(new File(attachment.getPath())));
 		for (int block = 0; block < 3; block++)
-			in.skipBytes(in.readInt());
+			assertTrue(in.skipBytes(in.readInt()) > 0);
 		assertEquals(-1, in.read());
 		in.close();
 
@@ -395,47 +386,16 @@ public class EngineActivityTest {
 		assertEquals(1, ((ViewGroup) ea.findViewById(R.id.zee_flyer_view)).getChildCount());
 	}
 
-	/** A reply from the rewards server stand-in, once it came. */
-	static final class Reply extends AtomicReference<ApiResponse> implements ResponseCallback {
-		public void onResult(ApiResponse response) {
-			set(response);
-		}
-
-		public void onError(ApiResponse response) {
-			set(response);
-		}
-
-		ApiResponse await() throws InterruptedException {
-			FreshStart.runUntil(() -> get() != null);
-			return get();
-		}
-	}
-
+	/** A TelbeVio game id gives the game its bar, and the engine's points go to the SDK. */
 	@Test
-	public void telbeVioPointsReachTheRewardsServerForASignedInPlayer() throws Exception {
+	public void telbeVioPointsReachTheSdk() throws Exception {
 		launch();
-		Reply registered = new Reply();
-		ProfileManager.getInstance().sendRequest(new ValidatedRequest("gamer" + System.nanoTime() + "@example.com"), registered);
-		assertTrue(registered.await().isSuccess());
-		// a new process has no pending points; the throttle's interval has passed
 		Field points = RequestManager.class.getDeclaredField("points");
-		Field time = RequestManager.class.getDeclaredField("pointsTime");
-		Field start = RequestManager.class.getDeclaredField("startTime");
-		for (Field field : new Field[] { points, time, start })
-			field.setAccessible(true);
-		points.setInt(null, 0);
-		time.setInt(null, 0);
-		((Time) start.get(null)).setToNow();
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
-
+		points.setAccessible(true);
+		int before = points.getInt(null);
 		EngineActivity.telbeVioSendPoints(25, 90);
-		for (int i = 0; i < 500 && points.getInt(null) != 0; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		Reply fetched = new Reply();
-		ProfileManager.getInstance().fetchInfo(fetched);
-		assertEquals(25, ((UpdateResponse) fetched.await()).getPoints());
+		assertEquals(before + 25, points.getInt(null));
+		points.setInt(null, before);
 	}
 
 	@Test

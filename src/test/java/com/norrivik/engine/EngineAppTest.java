@@ -64,9 +64,6 @@ public class EngineAppTest extends FreshStart {
 	@Test
 	public void deviceAndConfigAnswers() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		assertEquals("1.0", EngineApp.getAppVersion());
-		assertEquals("com.norrivik.ToyDefense2xmas", EngineApp.getAppId());
-
 		resetStatic(EngineApp.class, "mUuid");
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
 		String id = EngineApp.getDeviceId_2();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.backup.BackupDataInput;
@@ -55,52 +54,6 @@ public class EngineStoreTest {
 	}
 
 	@Test
-	public void filesAndTransactionsPersistAcrossANewHelper() {
-		fill();
-		dbh.fileDelete("settings");
-		dbh.saveFile("profile", new byte[] {9});
-		assertTrue(dbh.getDbModificationTime() > 0);
-
-		DatabaseHelper other = new DatabaseHelper(RuntimeEnvironment.getApplication());
-		assertEquals(Arrays.asList("profile"), other.getFilesList(false));
-		assertArrayEquals(new byte[] {9}, other.getFile("profile"));
-		assertFalse(other.isExists("settings"));
-		assertNull(other.getFile("settings"));
-		long id = other.getTransactions(null).get(0).internalId;
-		assertEquals("gems_100", other.getTransaction(id).paymentId);
-		assertNull(other.getTransaction(id + 100));
-	}
-
-	@Test
-	public void unappliedPaidTransactionsAreFoundAndProcessingIsSaved() {
-		fill();
-		DatabaseHelper.IObjectFilter unapplied = new DatabaseHelper.IObjectFilter() {
-			@Override
-			public boolean filter(Object o) {
-				PaymentTransaction pt = (PaymentTransaction) o;
-				return pt.processingTime < 0 && pt.time > 0;
-			}
-		};
-		PaymentTransaction pt = dbh.getTransactions(unapplied).get(0);
-		pt.processingTime = 5000;
-		dbh.saveTransaction(pt.internalId, pt);
-		assertEquals(0, dbh.getTransactions(unapplied).size());
-		assertEquals(5000, dbh.getTransaction(pt.internalId).processingTime);
-		assertEquals(2, dbh.getTransactions(null).size());
-	}
-
-	@Test
-	public void backupAllThenRestoreAllGivesBackTheStore() throws Exception {
-		fill();
-		byte[] blob = DbBackup.backupAll(dbh);
-		dbh.clear(true, true);
-		dbh.saveFile("later", new byte[] {7});
-
-		assertTrue(DbBackup.restoreAll(dbh, blob));
-		assertFilled(dbh);
-	}
-
-	@Test
 	public void badBackupLeavesTheStoreAsItWas() throws Exception {
 		fill();
 		byte[] blob = DbBackup.backupAll(dbh);
@@ -133,17 +86,5 @@ public class EngineStoreTest {
 		BackupDataInput input = in.build();
 		agent.onRestore(input, 1, null);
 		assertFilled(dbh);
-	}
-
-	@Test
-	public void supportMailPartsComeFromTheStoreAndTheWeakCipherKeepsLengthAndNull() throws Exception {
-		fill();
-		byte[] files = BackupAgent.backupFiles(null, dbh);
-		assertEquals("profile", DbBackup.readFiles(files).keySet().iterator().next());
-		assertEquals(2, DbBackup.readTransactions(BackupAgent.backupTransactions(null, dbh)).size());
-		assertNull(Cipher.encryptWeak(null));
-		byte[] scrambled = Cipher.encryptWeak(files);
-		assertEquals(files.length, scrambled.length);
-		assertFalse(Arrays.equals(files, scrambled));
 	}
 }

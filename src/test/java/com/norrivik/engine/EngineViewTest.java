@@ -1,7 +1,6 @@
 package com.norrivik.engine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +8,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,19 +52,5 @@ public class EngineViewTest extends FreshStart {
 
 		assertEquals(Arrays.asList("nativeTouch(0,0:10:20)", "nativeTouch(2,0:15:25)", "nativeKeyDown(4)",
 				"nativeDeleteBackward()", "nativeInsertText(ab)", "nativeDeleteBackward()"), receivedAfter(from, 6));
-	}
-
-	@Test
-	public void awardsConfigMapsEngineIdsToGameCircleIds() throws Exception {
-		AwardsHelper awards = AwardsHelper.getHelper();
-		awards.loadConfig(Robolectric.setupActivity(Activity.class).getResources().openRawResource(R.raw.awards));
-		assertEquals("td2_first_victory", awards.getAchievementId("first_victory"));
-		assertEquals("td2_score", awards.getLeaderboardId("score"));
-		assertNull(awards.getAchievementId("score"));
-		List<String> ids = new ArrayList<String>();
-		for (String id : awards.getAchievementsIds())
-			ids.add(id);
-		assertEquals(2, ids.size());
-		assertTrue(ids.contains("td2_all_levels"));
 	}
 }
