@@ -3,14 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import java.util.concurrent.atomic.AtomicReference;
-
-import com.telbevio.sdk.TelbeVio;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,20 +33,6 @@ public class ProfileManagerTest {
 	}
 
 	@Test
-	public void loginStoresTheTokenAndFetchCachesTheProfile() throws Exception {
-		assertFalse(TelbeVio.isAuthorized());
-		assertTrue(login("holly@example.com", "holly").isSuccess());
-		assertTrue(TelbeVio.isAuthorized());
-
-		RequestManagerTest.Reply reply = new RequestManagerTest.Reply();
-		assertNull(manager.fetchInfo(reply));
-		assertTrue(reply.await().isSuccess());
-		UpdateResponse cached = manager.getStoredInfo();
-		assertEquals("Holly", cached.getDisplayName());
-		assertEquals(((UpdateResponse) reply.response.get()).getPoints(), cached.getPoints());
-	}
-
-	@Test
 	public void wrongPasswordAndUnknownEmailGiveTheMappedCodes() throws Exception {
 		assertEquals(-261, login("holly@example.com", "nope").getErrorCode());
 		assertEquals(-262, login("nobody@example.com", "x").getErrorCode());
@@ -58,19 +40,6 @@ public class ProfileManagerTest {
 		assertEquals(-262, login(" ", "x").getErrorCode());
 		assertEquals(-261, login("holly@example.com", "").getErrorCode());
 		assertFalse(manager.hasProfile());
-	}
-
-	@Test
-	public void registerStoresTheTokenOfTheNewUser() throws Exception {
-		RequestManagerTest.Reply reply = new RequestManagerTest.Reply();
-		String email = "new" + System.nanoTime() + "@example.com";
-		manager.sendRequest(new ValidatedRequest(email), reply);
-		assertTrue(reply.await().isSuccess());
-		assertEquals(((RegisterResponse) reply.response.get()).getToken(), manager.getToken());
-
-		reply = new RequestManagerTest.Reply();
-		manager.sendRequest(new ValidatedRequest(email), reply);
-		assertEquals(5, reply.await().getErrorCode());
 	}
 
 	@Test

@@ -84,19 +84,16 @@ public class GameScreensTest extends FreshStart {
 
 		Screens.view(test, "offer_popup_button").performClick();
 		assertTrue(((ViewGroup) Screens.view(test, "zee_flyer_view")).getChildAt(0) instanceof Flyer);
-		// The money statistics button sends 1000 points, which wait in the SDK while nobody is
-		// signed in; they are dropped again, as a new process would start without them.
+		// The money statistics button's 1000 points wait in the SDK while nobody is signed in; they
+		// are taken back after.
 		Field points = RequestManager.class.getDeclaredField("points");
-		Field time = RequestManager.class.getDeclaredField("pointsTime");
 		points.setAccessible(true);
-		time.setAccessible(true);
 		int before = points.getInt(null);
 		Screens.view(test, "button_new").performClick();
 		for (int i = 0; i < 500 && points.getInt(null) == before; i++) {
 			Thread.sleep(10);
 		}
 		assertEquals(before + 1000, points.getInt(null));
-		points.setInt(null, 0);
-		time.setInt(null, 0);
+		points.setInt(null, before);
 	}
 }

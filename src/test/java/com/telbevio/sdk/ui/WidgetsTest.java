@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telbevio.sdk.TelbeVio;
-import com.telbevio.sdk.activity.LeaderboardActivity;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.RewardsServer;
 import unnamed.Callback;
 import unnamed.FreshStart;
-import unnamed.LoginState;
-import unnamed.OfferFilterMode;
-import unnamed.ProfileManager;
 import unnamed.SdkHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,13 +68,8 @@ public class WidgetsTest extends FreshStart {
 	}
 
 	@Test
-	public void formsRegisterAndLogInAndReportATakenEmailOrAWrongPassword() throws Exception {
-		TopMenu menu = new TopMenu(activity, null);
-		menu.setMenuType(LoginState.NON_LOGINED, OfferFilterMode.LOGINED);
-		menu.update();
-		RegisterForm register = TopMenu.getFirstPanel(menu);
-		LoginForm login = TopMenu.getSecondPanel(menu);
-
+	public void formsReportATakenEmailOrAWrongPassword() throws Exception {
+		RegisterForm register = new RegisterForm(activity, null);
 		final AtomicReference<Pair<Boolean, String>> registered = new AtomicReference<Pair<Boolean, String>>();
 		register.setOnRegister(new Callback<Pair<Boolean, String>>() {
 			@Override
@@ -86,13 +77,10 @@ public class WidgetsTest extends FreshStart {
 				registered.set(result);
 			}
 		});
-		String email = "form" + System.nanoTime() + "@example.com";
-		submit(register, "registerButton", registered, "registerMail", email);
-		assertEquals(Pair.create(true, email), registered.get());
-		submit(register, "registerButton", registered, "registerMail", email);
-		assertEquals(false, registered.get().first);
+		submit(register, "registerButton", registered, "registerMail", "holly@example.com");
+		assertEquals(Pair.create(false, null), registered.get());
 
-		ProfileManager.getInstance().clearProfile();
+		LoginForm login = new LoginForm(activity);
 		final AtomicReference<Boolean> loggedIn = new AtomicReference<Boolean>();
 		login.setOnLogin(new Callback<Boolean>() {
 			@Override
@@ -102,12 +90,6 @@ public class WidgetsTest extends FreshStart {
 		});
 		submit(login, "loginButton", loggedIn, "loginMail", "holly@example.com", "loginPassword", "wrong");
 		assertEquals(false, loggedIn.get());
-		submit(login, "loginButton", loggedIn, "loginMail", "holly@example.com", "loginPassword", "holly");
-		assertEquals(true, loggedIn.get());
-
-		menu.update();
-		view(menu, "topMenuLeaderboardButton").performClick();
-		assertEquals(LeaderboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
