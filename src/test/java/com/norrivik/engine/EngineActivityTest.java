@@ -111,9 +111,9 @@ public class EngineActivityTest {
 		marked = NativeEngine.received().size();
 	}
 
-	/** Waits until the engine stand-in has got a call, since the mark, that starts with the text given. */
+	/** Waits (10 s at most) until the engine stand-in has got a call, since the mark, that starts with the text given. */
 	static void engineGot(String call) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 1000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			List<String> calls = NativeEngine.received();
 			for (String c : calls.subList(marked, calls.size()))

@@ -47,7 +47,7 @@ public class PurchaseResendTest {
 		EngineActivityTest.mark();
 		int from = NativeEngine.received().size();
 		EngineActivityTest.launch();
-		Thread.sleep(4000);
+		// The resend waits 6 s on a java.util.Timer, which runs on the wall clock, not the host's.
 		EngineActivityTest.engineGot("OnPurchase(");
 
 		List<String> resent = new ArrayList<String>();
