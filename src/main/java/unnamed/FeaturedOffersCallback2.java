@@ -3,7 +3,8 @@ package unnamed;
 import com.telbevio.sdk.activity.FeaturedOffersActivity;
 
 /**
- * Stores the FilterRepository on the activity before applyFilter runs with it.
+ * Stores the FilterRepository on the activity before applyFilter runs with it, then loads page 0
+ * with the applied query.
  */
 public final class FeaturedOffersCallback2 implements Callback {
 
@@ -19,5 +20,8 @@ public final class FeaturedOffersCallback2 implements Callback {
 		FilterRepository repo = (FilterRepository) result;
 		activity.filter = repo;
 		FeaturedOffersActivity.applyQuery(activity, repo);
+		// Clearing before loading page 0 restarts paging from the top.
+		FeaturedOffersActivity.getAdapter(activity).clear();
+		FeaturedOffersActivity.loadOffersPage(activity, 0);
 	}
 }

@@ -61,12 +61,6 @@ public class FeaturedOffersActivity extends AbstractActivity {
     return SdkHelper.getResourceId(this, "layout", "featured_offers");
   }
 
-  @Override
-  protected final void loadData() {
-    super.loadData();
-    getZeeComponent().setFilterStoreCallback(new FeaturedOffersCallback2(this));
-  }
-
   public static void applyQuery(FeaturedOffersActivity activity, FilterRepository filter) {
     activity.applyQuery(filter);
   }
@@ -140,11 +134,13 @@ public class FeaturedOffersActivity extends AbstractActivity {
         1323);
   }
 
+  /**
+   * Page 0 waits for the filter's answer, so every page is cut from the list the applied query
+   * gives; FeaturedOffersCallback2 applies it, clears and loads page 0.
+   */
   @Override
   protected final void refreshContent() {
-    // Clearing before loading page 0 restarts paging from the top.
-    adapter.clear();
-    loadOffersPage(0);
+    getZeeComponent().setFilterStoreCallback(new FeaturedOffersCallback2(this));
   }
 
   @Override

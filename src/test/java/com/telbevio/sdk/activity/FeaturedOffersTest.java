@@ -10,6 +10,15 @@ import android.widget.ListView;
 
 import com.telbevio.sdk.ui.CheckedListView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,9 +40,22 @@ public class FeaturedOffersTest extends FreshStart {
 		final OfferAdapter adapter = FeaturedOffersActivity.getAdapter(featured);
 		Screens.await(() -> adapter.getCount() == 10 && featured.filter != null);
 
-		// Showing the last row asks for the next page, which holds the last offer.
+		// Showing the last row asks for the next page. Both pages hold the catalogue's offers once, in the
+		// default query's order: newest (highest id) first.
+		JSONArray offers = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
+				StandardCharsets.UTF_8)).getJSONArray("offers");
+		final List<Long> expected = new ArrayList<>();
+		for (int n = 0; n < offers.length(); n++) {
+			expected.add(offers.getJSONObject(n).getLong("i"));
+		}
+		Collections.sort(expected, Collections.reverseOrder());
 		adapter.getView(9, null, list);
-		Screens.await(() -> adapter.getCount() == 11);
+		Screens.await(() -> adapter.getCount() == expected.size());
+		List<Long> shown = new ArrayList<>();
+		for (int n = 0; n < adapter.getCount(); n++) {
+			shown.add(adapter.getItemId(n));
+		}
+		assertEquals(expected, shown);
 
 		Screens.view(featured, "topMenuFilterButton").performClick();
 		Intent filterIntent = Screens.next(featured, OfferFilterActivity.class);
