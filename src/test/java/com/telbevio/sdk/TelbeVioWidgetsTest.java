@@ -4,6 +4,7 @@ import static com.telbevio.sdk.ui.WidgetsTest.await;
 import static com.telbevio.sdk.ui.WidgetsTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,9 +73,9 @@ public class TelbeVioWidgetsTest extends FreshStart {
 		return email;
 	}
 
-	/** Loads the game's flyer and waits for the outcome, which must be the one expected. */
-	private Flyer load(boolean success) throws Exception {
-		final Flyer flyer = TelbeVio.createFlyer(activity, android.R.id.content);
+	/** Loads the game's flyer into the container and waits for the outcome, the one expected. */
+	private Flyer load(boolean success, int container) throws Exception {
+		final Flyer flyer = TelbeVio.createFlyer(activity, container);
 		final AtomicReference<Boolean> loaded = new AtomicReference<Boolean>();
 		flyer.load(new Flyer.OnLoadListener() {
 			@Override
@@ -127,7 +128,7 @@ public class TelbeVioWidgetsTest extends FreshStart {
 		String token = ProfileManager.getInstance().getToken();
 		ProfileManager.getInstance().clearProfile();
 
-		final Flyer flyer = load(true);
+		final Flyer flyer = load(true, android.R.id.content);
 		await(() -> Flyer.getCouponImageView(flyer).getImageDrawable() != null);
 		assertEquals(View.VISIBLE, flyer.getVisibility());
 		assertEquals("Gingerbread for you", Flyer.getTitleView(flyer).getText().toString());
@@ -158,11 +159,14 @@ public class TelbeVioWidgetsTest extends FreshStart {
 	}
 
 	@Test
-	public void aPlayerSeesTheRewardHeaderAndRedeemsWithoutAnEmail() throws Exception {
+	public void aPlayerSeesTheRewardHeaderAndRedeemsWithoutAnEmailInTheGameScreen() throws Exception {
 		String email = register("player");
-		final Flyer flyer = load(true);
+		activity.setContentView(R.layout.game);
+		final Flyer flyer = load(true, R.id.zee_flyer_view);
 		final TextView redeem = view(flyer, "cuponRedeem");
 		await(() -> redeem.getText().toString().equals("Redeem for 50 points"));
+		assertEquals(activity.findViewById(R.id.game_root_layout).getWidth(), flyer.getWidth());
+		assertTrue(redeem.getHeight() > 0);
 		assertEquals(email, ((TextView) view(flyer, "flyer_user_name")).getText().toString());
 		assertEquals("0 points", ((TextView) view(flyer, "flyer_user_points")).getText().toString());
 
@@ -179,7 +183,7 @@ public class TelbeVioWidgetsTest extends FreshStart {
 	@Test
 	public void aGameWithoutAFlyerReportsTheFailureAndShowsNothing() throws Exception {
 		TelbeVio.initialize("nogame", true);
-		Flyer flyer = load(false);
+		Flyer flyer = load(false, android.R.id.content);
 		assertEquals(View.GONE, flyer.getVisibility());
 		assertEquals("No flyer for game nogame", ShadowToast.getTextOfLatestToast());
 	}
