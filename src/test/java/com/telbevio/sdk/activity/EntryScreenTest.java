@@ -58,7 +58,7 @@ public class EntryScreenTest extends FreshStart {
 		final EntryActivity entry = open();
 		final LinearLayout games = (LinearLayout) Screens.view(entry, "mainGameSlider");
 		Screens.await(() -> games.getChildCount() > 0);
-		assertEquals(2, games.getChildCount());
+		assertEquals(3, games.getChildCount());
 
 		games.getChildAt(1).performClick();
 		assertEquals(2, Screens.next(entry, SingleGameActivity.class).getIntExtra("game_id", -1));

@@ -83,7 +83,10 @@ public class GameScreensTest extends FreshStart {
 		assertEquals(0, bars.getChildCount() + level.getChildCount());
 
 		Screens.view(test, "offer_popup_button").performClick();
-		assertTrue(((ViewGroup) Screens.view(test, "zee_flyer_view")).getChildAt(0) instanceof Flyer);
+		final Flyer flyer = (Flyer) ((ViewGroup) Screens.view(test, "zee_flyer_view")).getChildAt(0);
+		// The test game's flyer gives no points, so its top bar shows above the image.
+		Screens.await(() -> Flyer.getTopImageView(flyer).getHeight() > 0);
+		assertEquals("Tea on us", Flyer.getTitleView(flyer).getText().toString());
 		// The money statistics button's 1000 points wait in the SDK while nobody is signed in; they
 		// are taken back after.
 		Field points = RequestManager.class.getDeclaredField("points");
