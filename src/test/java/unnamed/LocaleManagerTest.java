@@ -8,8 +8,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.Menu;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norrivik.ToyDefense2xmas.R;
+import com.telbevio.sdk.activity.FeaturedOffersActivity;
 import com.telbevio.sdk.locale.InflaterFactory;
 
 import java.io.DataInputStream;
@@ -17,6 +20,7 @@ import java.io.FileInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -67,6 +71,11 @@ public class LocaleManagerTest extends FreshStart {
 		assertTrue(SdkHelper.readEulaText(localized).contains("Nutzungsbedingungen"));
 		// what the pack lacks comes from the built-in language
 		assertEquals("Redeem for %s points", res.getString(R.string.flyer_push_reward_redeem));
+		// an AppCompat screen inflates its layouts in the pack's language, the offer list's rows too
+		FeaturedOffersActivity featured = Robolectric.buildActivity(FeaturedOffersActivity.class).setup().get();
+		assertEquals("Anmelden", ((TextView) featured.findViewById(R.id.loginButton)).getText().toString());
+		ListView offers = (ListView) featured.findViewById(R.id.featuredList);
+		runUntil(() -> offers.getChildCount() > 0);
 
 		Outcome english = new Outcome();
 		locales.loadLocale(app, 1, english);

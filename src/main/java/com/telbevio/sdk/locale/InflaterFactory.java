@@ -32,8 +32,9 @@ public class InflaterFactory {
 		} else {
 			ctxWrapper = new LocalizedContextWrapper(context);
 		}
-		// The inflater is cloned from the original context but bound to the wrapper.
-		LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(ctxWrapper);
+		// The inflater is cloned from the application's, which carries no factory (an AppCompat
+		// activity's has one that would be asked before ours), and bound to the wrapper.
+		LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext()).cloneInContext(ctxWrapper);
 		String[] values = packageName.split("\\.");
 		if(values.length < 2) {
 			throw new InflateException("Inflater package has wrong dot notation");
