@@ -26,6 +26,18 @@ public class EngineGLSurfaceView extends GLSurfaceView {
 	private void init() {
 		setEGLContextClientVersion(2);
 		setFocusableInTouchMode(true);
+		// The game view holds the focus, so that Back and Menu reach the engine through onKeyDown.
+		requestFocus();
+	}
+
+	/**
+	 * Disabling (the wait screen) takes the focus away; enabled again, the game view takes it back.
+	 */
+	@Override
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
+		if (enabled)
+			requestFocus();
 	}
 
 	public void setEngineRenderer(com.norrivik.engine.Renderer renderer) {

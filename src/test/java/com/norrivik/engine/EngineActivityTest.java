@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.SmsManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -157,6 +158,16 @@ public class EngineActivityTest {
 		});
 		assertTrue(ran.await(5, TimeUnit.SECONDS));
 		assertFalse(on[0] == Looper.getMainLooper().getThread());
+
+		// after a wait screen, Back goes to the engine and the game stays
+		ea.showWaitScreen(true);
+		ea.showWaitScreen(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		mark();
+		ea.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ea.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		engineGot("nativeKeyDown(4)");
+		assertFalse(ea.isFinishing());
 	}
 
 	/** The payment systems get the activity with its states: the SMS system sends and hears of the sent SMS through it. */
