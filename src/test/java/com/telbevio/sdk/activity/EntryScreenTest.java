@@ -38,6 +38,8 @@ public class EntryScreenTest extends FreshStart {
 		Screens.await(() -> popular.getChildCount() > 0 && featured.getChildCount() > 0
 				&& ZeeGalleryFragment.getAdapter(gallery).getCount() > 0);
 		assertEquals(10, popular.getChildCount());
+		// the screen scrolls, so the featured button and the popular offers keep their height
+		Screens.await(() -> Screens.view(entry, "mainFeaturedButton").getHeight() > 0 && popular.getHeight() > 0);
 
 		// A language pack that arrives while the screen shows translates its menu when next shown.
 		Menu menu = new RoboMenu(entry);
@@ -59,6 +61,7 @@ public class EntryScreenTest extends FreshStart {
 		final LinearLayout games = (LinearLayout) Screens.view(entry, "mainGameSlider");
 		Screens.await(() -> games.getChildCount() > 0);
 		assertEquals(3, games.getChildCount());
+		Screens.await(() -> games.getHeight() > 0);
 
 		games.getChildAt(1).performClick();
 		assertEquals(2, Screens.next(entry, SingleGameActivity.class).getIntExtra("game_id", -1));
