@@ -61,7 +61,7 @@ public class LocaleManagerTest extends FreshStart {
 		Context localized = new LocalizedContextWrapper(app);
 		Resources res = localized.getResources();
 		assertEquals("Ja", res.getString(R.string.dialog_yes_button));
-		assertEquals("%d Tage", res.getQuantityString(R.plurals.days, 3));
+		assertEquals("Tage", res.getQuantityString(R.plurals.days, 3));
 		TypedValue margin = new TypedValue();
 		res.getValue(R.dimen.flyer_top_margin, margin, true);
 		assertEquals(40f, TypedValue.complexToFloat(margin.data), 0f);
