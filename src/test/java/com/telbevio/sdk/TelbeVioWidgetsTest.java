@@ -21,6 +21,9 @@ import com.telbevio.sdk.ui.WidgetsTest;
 import com.telbevio.sdk.ui.PendingImageView;
 import com.telbevio.sdk.ui.UpdatedLayout;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.RewardsServer;
 import unnamed.ApiResponse;
 import unnamed.FreshStart;
 import unnamed.ImageSizeRequest;
@@ -112,6 +116,15 @@ public class TelbeVioWidgetsTest extends FreshStart {
 				await(() -> avatar.getImageDrawable() != null);
 			}
 		}
+
+		// renamed on another device: a new bar shows the cached name, then the server's
+		HttpURLConnection other = (HttpURLConnection) new URL(RewardsServer.shared()).openConnection();
+		other.setDoOutput(true);
+		other.getOutputStream().write(("{\"meta\":{\"_k\":\"" + ProfileManager.getInstance().getToken()
+				+ "\"},\"uup\":{\"i\":\"Santa\"}}").getBytes(StandardCharsets.UTF_8));
+		assertEquals(200, other.getResponseCode());
+		final TextView name = view(TelbeVio.createBar(activity, ZeeBarType.TOP), "barName");
+		await(() -> name.getText().toString().equals("Hi, Santa"));
 
 		UpdatedLayout bar = TelbeVio.createBar(activity, ZeeBarType.BOTTOM);
 		bar.performClick();

@@ -40,9 +40,9 @@ public abstract class AbstractBar extends UpdatedLayout implements LocaleListene
 			if(name.length() > 8) {
 				name = name.substring(0, 8) + "...";
 			}
-			// The view's current text is the format string, so the view must be freshly inflated,
-			// as rebuildViews ensures.
-			nameView.setText(String.format(nameView.getText().toString(), name));
+			// The format comes from the resource, as the cached profile and then the server's reply
+			// are both bound to the same views.
+			nameView.setText(String.format(SdkHelper.getStringResource(nameView.getContext(), "bar_player_name"), name));
 			//set the score of the player
 			showRegScore(response.getScore());
 		}
