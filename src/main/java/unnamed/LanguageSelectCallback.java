@@ -15,6 +15,10 @@ public final class LanguageSelectCallback implements LocaleListener {
 
     @Override
     public final void refresh() {
+        // LocaleManager keeps its listeners: a later language's load finds this screen gone.
+        if (activity.isFinishing()) {
+            return;
+        }
         activity.getIntent().putExtra("profile", PersonalActivity.getProfile(activity));
         activity.finish();
         activity.startActivity(activity.getIntent());

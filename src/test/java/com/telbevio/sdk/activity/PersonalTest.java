@@ -122,5 +122,14 @@ public class PersonalTest extends FreshStart {
 		Intent reopened = Screens.next(personal, PersonalActivity.class);
 		assertTrue(reopened.hasExtra("profile"));
 		assertTrue(personal.isFinishing());
+
+		// a second language reopens the screen once: the first screen, gone, stays gone
+		final PersonalActivity again = Screens.start(PersonalActivity.class, reopened);
+		Screens.await(() -> PersonalActivity.getLanguages(again) != null);
+		Screens.view(again, "personalLanguage").performClick();
+		choose(0);
+		Screens.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+		Screens.next(again, PersonalActivity.class);
+		assertEquals(null, shadowOf(again).peekNextStartedActivity());
 	}
 }
