@@ -42,6 +42,8 @@ public class RewardsTest extends FreshStart {
 		Screens.await(() -> Screens.view(coupon, "cuponCode") != null);
 		assertTrue(((TextView) Screens.view(coupon, "cuponCode")).getText().length() > 0);
 		assertTrue(((TextView) Screens.view(coupon, "cuponPin")).getText().length() > 0);
+		// the coupon scrolls, so its code keeps its height under the top menu
+		Screens.await(() -> Screens.view(coupon, "cuponCode").getHeight() > 0);
 
 		final PendingImageView qr = (PendingImageView) Screens.view(coupon, "cuponQRImage");
 		Screens.await(qr::isLoaded);
