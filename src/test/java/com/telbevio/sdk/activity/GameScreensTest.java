@@ -79,14 +79,15 @@ public class GameScreensTest extends FreshStart {
 		Screens.view(test, "show_offerwall_button").performClick();
 		assertEquals(2, bars.getChildCount());
 		assertEquals(1, level.getChildCount());
-		Screens.view(test, "show_offerwall_button").performClick();
-		assertEquals(0, bars.getChildCount() + level.getChildCount());
 
+		// with the bars shown, the level bar and the flyer keep their height
 		Screens.view(test, "offer_popup_button").performClick();
 		final Flyer flyer = (Flyer) ((ViewGroup) Screens.view(test, "zee_flyer_view")).getChildAt(0);
 		// The test game's flyer gives no points, so its top bar shows above the image.
-		Screens.await(() -> Flyer.getTopImageView(flyer).getHeight() > 0);
+		Screens.await(() -> Flyer.getTopImageView(flyer).getHeight() > 0 && level.getHeight() > 0);
 		assertEquals("Tea on us", Flyer.getTitleView(flyer).getText().toString());
+		Screens.view(test, "show_offerwall_button").performClick();
+		assertEquals(0, bars.getChildCount() + level.getChildCount());
 		// The money statistics button's 1000 points wait in the SDK while nobody is signed in; they
 		// are taken back after.
 		Field points = RequestManager.class.getDeclaredField("points");
