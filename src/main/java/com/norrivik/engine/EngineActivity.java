@@ -2244,6 +2244,8 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 								}
 							}
 						}
+						else
+							errCode = 2;
 					}
 					catch (Exception e)
 					{

@@ -360,7 +360,7 @@ public class EngineActivityTest {
 		}
 		mark();
 		EngineActivity.checkPromocode("GIFT");
-		engineGot("onPromocodeChecked(1)");
+		engineGot("onPromocodeChecked(2)");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ea.findViewById(R.id.engine_game_view).isEnabled());
 	}
