@@ -66,6 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import stubs.engine.NativeEngine;
 import unnamed.ProfileManager;
@@ -178,10 +179,11 @@ public class EngineActivityTest {
 		systems.setAccessible(true);
 		SmsSystem sms = (SmsSystem) ((List<?>) systems.invoke(PaymentManager.getInstance())).get(0);
 		sms.sendSms("gems", "7132", "TD2 GEMS");
-		assertEquals("TD2 GEMS", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+		ShadowSmsManager.TextSmsParams params = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("TD2 GEMS", params.getText());
 		List<ShadowApplication.Wrapper> receivers = shadowOf(ea.getApplication()).getRegisteredReceivers();
 		ShadowApplication.Wrapper sent = receivers.get(receivers.size() - 1);
-		assertTrue(sent.getIntentFilter().hasAction("SMS_SENT"));
+		assertTrue(sent.getIntentFilter().hasAction(shadowOf(params.getSentIntent()).getSavedIntent().getAction()));
 		assertSame(ea.getBaseContext(), sent.getContext());
 	}
 

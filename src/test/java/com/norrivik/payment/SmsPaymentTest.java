@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.SmsManager;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 
 import stubs.engine.NativeEngine;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +69,27 @@ public class SmsPaymentTest
         assertEquals(1, stored.size());
         assertEquals(0, stored.get(0).time);
         assertTrue(NativeEngine.received().contains("OnError(gems," + SmsManager.RESULT_ERROR_NO_SERVICE + ")"));
+    }
+
+    @Test
+    public void eachSmsSentBeforeTheFirstResultGetsItsOwnResult() throws Exception
+    {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        int before = NativeEngine.received().size();
+        ExpansionsManager.getInstance(activity).fireActivityStateChange(ActivityState.CREATE, activity, new Handler());
+        PaymentManager.purchase("sms", "name", "gems", "number", "7132", "message", "TD2 GEMS");
+        PendingIntent gems = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent();
+        PaymentManager.purchase("sms", "name", "coins", "number", "7132", "message", "TD2 COINS");
+        PendingIntent coins = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent();
+
+        gems.send(activity, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        coins.send(activity, SmsManager.RESULT_ERROR_NO_SERVICE, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<PaymentTransaction> stored = DatabaseHelper.getHelper(activity).getTransactions(null);
+        assertEquals(2, stored.size());
+        assertEquals(Arrays.asList("OnPurchase(gems,1," + stored.get(0).internalId + ")",
+                "OnError(coins," + SmsManager.RESULT_ERROR_NO_SERVICE + ")"),
+                NativeEngine.received().subList(before, NativeEngine.received().size()));
     }
 }

@@ -21,10 +21,11 @@ public class SmsSystem implements ISystem
     static final String SYSTEM_NAME = "sms";
     private Context context;
     private IListener defaultListener;
+    private int sentCount;
 
     public void sendSms(final String name, String phoneNumber, String message)
     {
-        final String SENT = "SMS_SENT";
+        final String SENT = "SMS_SENT" + (++sentCount);
 
         Log.d("payment","begin sms ("+message+") to "+phoneNumber);
 
