@@ -53,7 +53,7 @@ public class SmsSystem implements ISystem
                                     PaymentManager.getInstance().postResponse(
                                             new SmsResponse().setName(name).setCode(code).setData(data).setListener(defaultListener) );
 
-                                    context.unregisterReceiver(this);
+                                    arg0.unregisterReceiver(this);
 
                                 }
                             },
@@ -65,6 +65,8 @@ public class SmsSystem implements ISystem
         catch (Exception e)
         {
             com.norrivik.engine.Error.processException("payment - sendSms", e);
+            PaymentManager.getInstance().postResponse(
+                    new SmsResponse().setName(name).setCode(SmsManager.RESULT_ERROR_GENERIC_FAILURE).setData(e.getMessage()).setListener(defaultListener) );
         }
 
     }
