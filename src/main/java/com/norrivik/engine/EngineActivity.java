@@ -1334,9 +1334,11 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
         						if(!com.norrivik.facebook.NativeDelegate.OnLogin(userData, callback))
             					{
             						final Runnable o = this;
-            						new Timer("login").schedule(new TimerTask() {
+            						final Timer timer = new Timer("login");
+            						timer.schedule(new TimerTask() {
             							@Override
             							public void run() {
+            								timer.cancel();
             								ea.runOnGLThread(o);
             							}
             						}, 100);
@@ -1504,6 +1506,10 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 		        	{
 		        		Error.processException("sendEmail", ex);
 		        	}
+		        	finally
+		        	{
+		        		p.close();
+		        	}
 	        	}
 	        	catch(Exception e)
 	        	{
@@ -1585,6 +1591,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 		        	    }
 		        	    buf = Cipher.encryptWeak(buf);
 		        	    backupBytes(out, buf);
+		        	    out.close();
 	        		}
 	        		catch(Exception e)
 	        		{
@@ -1903,6 +1910,10 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			catch (IOException e)
 			{
 				throw(e);
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 		catch (Exception e)
