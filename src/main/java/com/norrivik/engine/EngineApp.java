@@ -345,7 +345,7 @@ public class EngineApp extends ZeeApplication {
 			// unless it's not available, then fallback on a random number which we store
 			// to a prefs file
 			try {
-				if (!"9774d56d682e549c".equals(androidId)) {
+				if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
 					// A name-based UUID is deterministic, so the same source id always yields the
 					// same UUID; only the random fallback differs on each computation.
 					mUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
