@@ -69,7 +69,7 @@ public final class DimenParser extends BaseParser {
 			try {
 				float floatValue = Float.parseFloat(value.substring(0, index));
 				// fixed point value with 23 fractional bits
-				long longValue = (long)(floatValue * (1 << 23) + 0.5f);
+				long longValue = (long)(Math.abs(floatValue) * (1 << 23) + 0.5f);
 				tv = new TypedValue();
 				tv.type = TypedValue.TYPE_DIMENSION;
 				

@@ -65,6 +65,8 @@ public class LocaleManagerTest extends FreshStart {
 		TypedValue margin = new TypedValue();
 		res.getValue(R.dimen.flyer_top_margin, margin, true);
 		assertEquals(40f, TypedValue.complexToFloat(margin.data), 0f);
+		// a negative dimension keeps its sign
+		assertEquals(-4f, TypedValue.complexToFloat(new DimenParser(null, null).parseDimen("-4dp").data), 0f);
 		Menu menu = new RoboMenu(app);
 		InflaterFactory.createMenuInflater(app).inflate(R.menu.main_menu, menu);
 		assertEquals("Angebote", menu.findItem(R.id.mainMenuOffers).getTitle());
