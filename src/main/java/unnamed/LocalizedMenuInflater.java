@@ -44,7 +44,7 @@ public final class LocalizedMenuInflater extends MenuInflater {
 			for(int i = 0; i < menu.size(); i++) {
 				MenuItem item = menu.getItem(i);
 				int itemId = item.getItemId();
-				String itemName = context.getResources().getResourceEntryName(itemId); 
+				String itemName = itemId != Menu.NONE ? context.getResources().getResourceEntryName(itemId) : null; 
 				MenuItemTranslation style = menuTranslation.get(itemName);
 				if(style != null) {
 					if(style.title != null) {

@@ -67,8 +67,11 @@ public class LocaleManagerTest extends FreshStart {
 		assertEquals(40f, TypedValue.complexToFloat(margin.data), 0f);
 		// a negative dimension keeps its sign
 		assertEquals(-4f, TypedValue.complexToFloat(new DimenParser(null, null).parseDimen("-4dp").data), 0f);
+		// an item another inflater added without an id stays beside the translated ones
 		Menu menu = new RoboMenu(app);
-		InflaterFactory.createMenuInflater(app).inflate(R.menu.main_menu, menu);
+		menu.add("Extra");
+		LocalizedMenuInflater menus = (LocalizedMenuInflater) InflaterFactory.createMenuInflater(app);
+		menus.inflate(R.menu.main_menu, menu);
 		assertEquals("Angebote", menu.findItem(R.id.mainMenuOffers).getTitle());
 		assertTrue(SdkHelper.readEulaText(localized).contains("Nutzungsbedingungen"));
 		// what the pack lacks comes from the built-in language
