@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.widget.PopupMenu;
 
 public final class LocalizedMenuInflater extends MenuInflater {
 	private int menuResId;
@@ -36,7 +37,12 @@ public final class LocalizedMenuInflater extends MenuInflater {
 			menuTranslation = ((LocalizedResources)resources).getMenu(menuName);
 		}
 		if(menuTranslation == null) {
-			menu.clear();
+			// only this menu's own items are inflated anew; items others added stay
+			Menu own = new PopupMenu(context, null).getMenu();
+			super.inflate(menuResId, own);
+			for(int i = 0; i < own.size(); i++) {
+				menu.removeItem(own.getItem(i).getItemId());
+			}
 			super.inflate(menuResId, menu);
 		} else {
 			String packageName = context.getPackageName();

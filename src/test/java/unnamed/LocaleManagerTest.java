@@ -86,6 +86,10 @@ public class LocaleManagerTest extends FreshStart {
 		locales.loadLocale(app, 1, english);
 		runUntil(() -> english.loaded == 1);
 		assertEquals("Yes", localized.getResources().getString(R.string.dialog_yes_button));
+		// the menu's own items take back their built-in titles; the other item stays
+		menus.translateMenu(menu);
+		assertEquals("Offers", menu.findItem(R.id.mainMenuOffers).getTitle());
+		assertEquals(4, menu.size());
 	}
 
 	@Test
