@@ -15,7 +15,7 @@ public final class LanguageSelectCallback implements LocaleListener {
 
     @Override
     public final void refresh() {
-        // LocaleManager keeps its listeners: a later language's load finds this screen gone.
+        // The screen may have been left while the language loaded.
         if (activity.isFinishing()) {
             return;
         }

@@ -100,7 +100,7 @@ public final class LocaleManager implements Handler.Callback {
 	 */
 	public void loadLocale(Context context, int level, LocaleListener listener) {
 		addListener(listener);
-		Message msg = handler.obtainMessage(11);
+		Message msg = handler.obtainMessage(11, listener);
 		if(storagePath == null) {
 			throw new IllegalArgumentException("Call setStoragePrefix() before");
 		}
@@ -247,6 +247,8 @@ public final class LocaleManager implements Handler.Callback {
 		    		listener.onRelease();
 		    	}
 		    }
+		    // the listener given with this load hears of it once
+		    listeners.remove(msg.obj);
 		    break;
 		default:
 			Log.e("Loader", "Message:" + msg.what + " wasn't recognised");

@@ -85,6 +85,7 @@ public class LocaleManagerTest extends FreshStart {
 		Outcome english = new Outcome();
 		locales.loadLocale(app, 1, english);
 		runUntil(() -> english.loaded == 1);
+		assertEquals(1, german.loaded);
 		assertEquals("Yes", localized.getResources().getString(R.string.dialog_yes_button));
 		// the menu's own items take back their built-in titles; the other item stays
 		menus.translateMenu(menu);
