@@ -131,6 +131,10 @@ public final class LocaleManager implements Handler.Callback {
 			dis.close();
 			fis.close();
 		} catch(IOException ex) {
+			try {
+				if(fis != null) fis.close();
+			} catch(IOException e) {
+			}
 		}
 	}
 
@@ -156,6 +160,10 @@ public final class LocaleManager implements Handler.Callback {
 			dis.close();
 			fis.close();
 		} catch(IOException ex) {
+			try {
+				if(fis != null) fis.close();
+			} catch(IOException e) {
+			}
 		}
 		return new int[] {level, version};
 	}
