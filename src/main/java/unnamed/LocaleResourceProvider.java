@@ -103,7 +103,7 @@ public final class LocaleResourceProvider implements ResourceProvider {
 			StringBuilder entry = new StringBuilder("res/raw/");
 			entry.append(name);
 			entry.append(".html");
-			return zipSource.getEntryStream(entry.toString());
+			return zipSource != null ? zipSource.getEntryStream(entry.toString()) : null;
 		} catch (IOException e) {
 			throw new Resources.NotFoundException(e.getMessage());
 		}

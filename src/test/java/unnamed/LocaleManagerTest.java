@@ -100,5 +100,8 @@ public class LocaleManagerTest extends FreshStart {
 		runUntil(() -> outcome.failed == 1);
 		assertEquals(0, outcome.loaded);
 		assertEquals(1, locales.getCurrentLocale());
+		// with no pack on disk a raw text comes from the built-in language
+		Resources missing = LocaleResourcesFactory.getInstance().getResources(app.getResources(), 9);
+		assertTrue(missing.openRawResource(R.raw.zee_eula).read() != -1);
 	}
 }
