@@ -29,9 +29,9 @@ public final class LocaleResourcesFactory {
 	public static synchronized LocaleResourcesFactory getInstance() {
 		if (instance == null) {
 			instance = new LocaleResourcesFactory();
-			instance.storagePath = LocaleManager.getInstance()
-					.getStoragePrefix();
 		}
+		instance.storagePath = LocaleManager.getInstance()
+				.getStoragePrefix();
 		return instance;
 	}
 
@@ -47,7 +47,7 @@ public final class LocaleResourcesFactory {
 	 */
 	public synchronized Resources getResources(Resources baseResources, int locale) {
 		if(storagePath == null) {
-			throw new IllegalArgumentException("Call LocaleResourcesFactory.setDefaultStorage() before");
+			throw new IllegalArgumentException("Call LocaleManager.setStoragePrefix() before");
 		}
 		Resources result = resourcesCache.get(locale);
 		if (result == null) {

@@ -104,4 +104,12 @@ public class LocaleManagerTest extends FreshStart {
 		Resources missing = LocaleResourcesFactory.getInstance().getResources(app.getResources(), 9);
 		assertTrue(missing.openRawResource(R.raw.zee_eula).read() != -1);
 	}
+
+	@Test
+	public void resourcesComeOnceTheStoragePrefixIsSetAfterTheFactory() throws Exception {
+		reset();
+		LocaleResourcesFactory.getInstance();
+		LocaleManager.getInstance().setStoragePrefix(app.getDir("locales", Context.MODE_PRIVATE).getAbsolutePath());
+		assertEquals("Yes", new LocalizedContextWrapper(app).getResources().getString(R.string.dialog_yes_button));
+	}
 }
