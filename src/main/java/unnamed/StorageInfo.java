@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 final class StorageInfo {
-	private static final StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+	private final StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
 
 	public Long totalBytes;
 	public Long freeBytes;
