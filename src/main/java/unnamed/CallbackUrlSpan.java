@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.style.URLSpan;
@@ -47,7 +46,6 @@ public final class CallbackUrlSpan extends URLSpan
     @Override
     public final void onClick(View widget)
     {
-        Context context = widget.getContext();
         // The task runs off the UI thread with the wrapped span's URL. One task shared across
         // spans gets its url overwritten on each click.
         if (clickTask != null) {
@@ -56,7 +54,7 @@ public final class CallbackUrlSpan extends URLSpan
         }
         else
         {
-            context.startActivity(null);
+            super.onClick(widget);
         }
     }
 

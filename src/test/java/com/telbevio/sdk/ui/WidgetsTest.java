@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Html;
+import android.text.SpannedString;
 import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.RewardsServer;
 import unnamed.Callback;
+import unnamed.CallbackUrlSpan;
 import unnamed.FreshStart;
 import unnamed.SdkHelper;
 
@@ -100,6 +103,17 @@ public class WidgetsTest extends FreshStart {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(RewardsServer.shared() + "/reset", intent.getDataString());
+	}
+
+	@Test
+	public void aLinkWrappedWithNoClickTaskOpensItsUrl() {
+		TextView terms = new TextView(activity);
+		terms.setText(new SpannedString(Html.fromHtml("Read the <a href=\"https://example.com/terms\">terms</a>")));
+		CallbackUrlSpan.attachClickTask(terms, null);
+		((SpannedString) terms.getText()).getSpans(0, terms.length(), CallbackUrlSpan.class)[0].onClick(terms);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("https://example.com/terms", intent.getDataString());
 	}
 
 	@Test
