@@ -17,6 +17,7 @@ public final class LeaderboardAdapter extends BaseAdapter
     private List<UserRecord> entries = new ArrayList();
     private boolean endReached;
     private LayoutInflater inflater;
+    private Callback<Integer> endListener;
     private ZeeImageView avatarView;
     private TextView nameView;
     private TextView pointsView;
@@ -67,9 +68,9 @@ public final class LeaderboardAdapter extends BaseAdapter
         nameView.setText(currentEntry.getName());
         pointsView.setText(String.valueOf(currentEntry.getPoints()));
 
-        if(!endReached && position == entries.size() - 1)
+        if(!endReached && position == entries.size() - 1 && endListener != null)
         {
-            ((Callback)null).onResult(Integer.valueOf(entries.size()));
+            endListener.onResult(Integer.valueOf(entries.size()));
         }
 
         return itemView;

@@ -13,9 +13,11 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.telbevio.sdk.ui.Flyer;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import stubs.server.RewardsServer;
 import unnamed.FreshStart;
+import unnamed.LeaderboardAdapter;
 import unnamed.RequestManager;
 import unnamed.SdkHelper;
+import unnamed.UserRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreensTest extends FreshStart {
@@ -41,6 +46,13 @@ public class GameScreensTest extends FreshStart {
 		Screens.await(() -> list.getAdapter().getCount() >= 3 && list.getChildCount() > 0);
 		TextView name = (TextView) list.getChildAt(0).findViewById(SdkHelper.getResourceId(leaders, "id", "leaderboardItemName"));
 		assertTrue(name.getText().length() > 0);
+
+		// a last row bound before the end is marked shows as the others do
+		LeaderboardAdapter unmarked = new LeaderboardAdapter(leaders);
+		unmarked.addEntries(Collections.singletonList(new Gson().fromJson(
+				"{\"ai\":\"" + RewardsServer.shared() + "/img/336699/40x30.png\",\"n\":\"Ivy\",\"pt\":5}", UserRecord.class)));
+		name = (TextView) unmarked.getView(0, null, list).findViewById(SdkHelper.getResourceId(leaders, "id", "leaderboardItemName"));
+		assertEquals("Ivy", name.getText().toString());
 	}
 
 	@Test
