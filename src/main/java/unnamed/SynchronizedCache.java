@@ -21,8 +21,8 @@ public final class SynchronizedCache<K, V> implements Cache<K, V> {
     @Override
     public final boolean put(K key, V value) {
         K oldkey = null;
-        // Only the scan and removal hold the cache's lock. The put happens after the lock is
-        // released.
+        // The scan, removal and put hold the cache's lock, so no other put changes the keys while
+        // they are scanned.
         synchronized (this.cache) {
             for (K k : this.cache.keys()) {
                 if (this.comparator.compare(key, k) == 0) {
@@ -31,8 +31,8 @@ public final class SynchronizedCache<K, V> implements Cache<K, V> {
             }
             // With no matching key, remove is called with null.
             this.cache.remove(oldkey);
+            return this.cache.put(key, value);
         }
-        return this.cache.put(key, value);
     }
 
     @Override
