@@ -27,6 +27,8 @@ public abstract class LimitedCache<K, V> extends ReferenceCache<K, V> {
         boolean putSuccessfully = false;
         int valueSize = this.sizeOf(value);
         int sizeLimit = this.maxSize;
+        // the key's old value stops counting before the new one is weighed
+        this.remove(key);
         // A value at or above the limit is neither counted nor tracked. It is still stored in the
         // reference map, but put returns false.
         if (valueSize < sizeLimit) {
