@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -88,7 +89,10 @@ public class TopMenuFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return createMenuView(inflater, container);
+		// The menu sits in a frame of its own, so refreshMenu can swap the layouts inside it.
+		FrameLayout root = new FrameLayout(inflater.getContext());
+		root.addView(createMenuView(inflater, root));
+		return root;
 	}
 
 	public View createMenuView(LayoutInflater inflater, ViewGroup container) {

@@ -1,16 +1,20 @@
 package com.telbevio.sdk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.telbevio.sdk.TelbeVio;
+import com.telbevio.sdk.fragment.TopMenuFragment;
 import com.telbevio.sdk.ui.PendingImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,5 +69,15 @@ public class TopMenuTest extends FreshStart {
 		register.findViewById(SdkHelper.getResourceId(entry, "id", "registerButton")).performClick();
 		Screens.await(() -> barView(entry, "topMenuName") != null && Screens.view(entry, "topMenuPontsText") != null
 				&& register.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void aMenuFragmentRefreshedForALoggedInUserKeepsTheUsersMenu() throws Exception {
+		Screens.login("holly@example.com", "holly");
+		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+		TopMenuFragment menu = new TopMenuFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+		TopMenuFragment.refreshMenu(menu);
+		assertNotNull(Screens.view(host, "topMenuPontsText"));
 	}
 }
