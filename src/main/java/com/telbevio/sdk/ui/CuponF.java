@@ -111,12 +111,8 @@ public class CuponF extends UpdatedLayout {
 	 */
 	@Override
 	public void update() {
-		//do not search for full image because is null when full layout for cupon is used
-		if(!SdkHelper.isNotEmpty(couponImage.getImgUrl())) {
-			NotifiedRelativeLayout layout = null;
-			layout.getMessageView();
-		}
-		
+		// Nothing to refresh: the request fills either layout, and the image of the custom one is
+		// null when the full layout is used.
 	}
 	
 	/**

@@ -138,4 +138,19 @@ public class WidgetsTest extends FreshStart {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(View.GONE, ExpandedLayout.getContentWrap(section).getVisibility());
 	}
+
+	@Test
+	public void aCouponOfEitherLayoutUpdates() throws Exception {
+		CuponF full = new CuponF(activity);
+		full.inflateFullLayout(activity);
+		full.update();
+
+		String image = RewardsServer.shared() + "/img/336699/40x30.png";
+		CuponF custom = new CuponF(activity);
+		custom.inflateCustomLayout(activity);
+		custom.update();
+		custom.setCouponImageUrl(image);
+		custom.update();
+		assertEquals(image, CuponF.getCouponImage(custom).getImgUrl());
+	}
 }
