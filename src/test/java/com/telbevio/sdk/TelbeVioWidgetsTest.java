@@ -172,6 +172,16 @@ public class TelbeVioWidgetsTest extends FreshStart {
 	}
 
 	@Test
+	public void aFlyerBuiltWithoutAContainerShowsAndHides() throws Exception {
+		Flyer flyer = TelbeVio.createFlyer(activity);
+		flyer.show();
+		assertEquals(View.VISIBLE, flyer.getVisibility());
+		flyer.hide();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(View.GONE, flyer.getVisibility());
+	}
+
+	@Test
 	public void aPlayerSeesTheRewardHeaderAndRedeemsWithoutAnEmailInTheGameScreen() throws Exception {
 		String email = register("player");
 		activity.setContentView(R.layout.game);

@@ -129,7 +129,8 @@ public class Flyer extends LinearLayout {
 	}
 	
 	/**
-	 * show and hide also change parentView, which only this constructor sets.
+	 * show and hide also change parentView, which only this constructor sets; without it they
+	 * change the flyer alone.
 	 */
 	public Flyer(Context context, ViewGroup parentView){
 		this(context);
@@ -160,7 +161,9 @@ public class Flyer extends LinearLayout {
 	public void show(boolean animate){
 		// Both the flyer and its parent must be visible before the animation starts.
 		this.setVisibility(VISIBLE);
-		parentView.setVisibility(VISIBLE);
+		if(parentView != null){
+			parentView.setVisibility(VISIBLE);
+		}
 		if(animate){
 			this.startAnimation(showAnimation);
 		}
@@ -177,7 +180,9 @@ public class Flyer extends LinearLayout {
 			this.startAnimation(hideAnimation);
 		} else {
 			setVisibility(View.GONE);
-			parentView.setVisibility(View.GONE);
+			if (parentView != null) {
+				parentView.setVisibility(View.GONE);
+			}
 		}
 	}
 	
