@@ -85,13 +85,10 @@ public class EditSwitcher extends ViewSwitcher implements View.OnClickListener, 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_MENU){
-			// Only key-up notifies, so one press calls the listener once, not on both down and up.
+			// Only key-up ends the edit. The field then loses focus, which shows the label again and
+			// calls the listener once.
 			if(event.getAction() == KeyEvent.ACTION_UP){
-				EditText editText = (EditText)v;
-				if(completeListener != null){
-					completeListener.accept(editText.getText());
-				}
-				reset();
+				v.clearFocus();
 			}
 		}
 		// Returning false lets the EditText still handle the key normally.

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,9 @@ import com.telbevio.sdk.ui.EditSwitcher;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FreshStart;
+import unnamed.NickCompleteListener;
 import unnamed.ProfileManager;
 import unnamed.SdkHelper;
 
@@ -65,10 +70,19 @@ public class PersonalTest extends FreshStart {
 		assertEquals("noel@example.com", text(personal, "personalMail"));
 
 		EditSwitcher nick = (EditSwitcher) Screens.view(personal, "personalNick");
+		final List<String> nicks = new ArrayList<>();
+		final NickCompleteListener save = new NickCompleteListener(personal);
+		nick.setOnCompleteListener(text -> {
+			nicks.add(text.toString());
+			save.accept(text);
+		});
 		nick.performClick();
 		EditText edit = (EditText) nick.getCurrentView();
 		edit.setText("Santa");
 		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(Arrays.asList("Santa"), nicks);
+		assertEquals(View.VISIBLE, nick.getChildAt(0).getVisibility());
+		assertEquals("Santa", ((TextView) nick.getChildAt(0)).getText().toString());
 		Screens.view(personal, "personalCountry").performClick();
 		choose(1);
 		Screens.view(personal, "personalCity").performClick();
