@@ -83,6 +83,13 @@ public class GetStartedActivity extends LocalizedActivity implements View.OnTouc
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Auto-slide stops with the screen, so it holds neither the pager nor the screen.
+		handler.removeCallbacks(autoSlideTask);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		// Rebuilds the pages after a configuration change.

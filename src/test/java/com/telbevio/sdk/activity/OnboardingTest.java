@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FreshStart;
@@ -64,5 +65,15 @@ public class OnboardingTest extends FreshStart {
 		Screens.view(onboarding, "skip_button").performClick();
 		Screens.next(onboarding, TelbeVio.getEntryActivityClass());
 		assertTrue(onboarding.isFinishing());
+	}
+
+	@Test
+	public void leavingOnboardingStopsTheAutoAdvance() throws Exception {
+		ActivityController<GetStartedActivity> onboarding = Robolectric.buildActivity(GetStartedActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), GetStartedActivity.class)).setup();
+		ViewPager pager = (ViewPager) Screens.view(onboarding.get(), "pager");
+		onboarding.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		assertEquals(0, pager.getCurrentItem());
 	}
 }
