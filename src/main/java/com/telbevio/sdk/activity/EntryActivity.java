@@ -98,11 +98,13 @@ public class EntryActivity extends AbstractActivity {
     super.onResume();
     Intent intent = getIntent();
     if (intent != null) {
-      // The launching intent is not cleared, so the delayed task is posted on every resume while
-      // the extra is present. showRegister is checked only when showLogin is absent.
+      // Each extra is removed once its delayed task is posted, so a later resume posts nothing.
+      // showRegister is checked only when showLogin is absent.
       if (intent.getStringExtra("showLogin") != null) {
+        intent.removeExtra("showLogin");
         handler.postDelayed(new EntryRefreshTask(this), 1000L);
       } else if (intent.getStringExtra("showRegister") != null) {
+        intent.removeExtra("showRegister");
         handler.postDelayed(new LogoutRunnable(this), 1000L);
       }
     }
