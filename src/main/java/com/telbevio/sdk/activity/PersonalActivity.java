@@ -90,8 +90,9 @@ public class PersonalActivity extends AbstractActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only the profile is kept across recreation. Views are refilled from it by loadData,
-        // which calls showProfile when profile is not null.
+        super.onSaveInstanceState(outState);
+        // Besides the views' own state, only the profile is kept across recreation. Views are
+        // refilled from it by loadData, which calls showProfile when profile is not null.
         outState.putSerializable("profile", profile);
     }
 
