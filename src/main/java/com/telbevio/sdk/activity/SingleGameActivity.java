@@ -41,6 +41,7 @@ public class SingleGameActivity extends AbstractActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("game_id", gameId);
         outState.putSerializable("game", game);
     }

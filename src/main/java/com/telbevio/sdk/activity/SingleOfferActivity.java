@@ -83,6 +83,7 @@ public class SingleOfferActivity extends AbstractActivity implements Handler.Cal
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("OFFER", offer);
         // The int and boolean values are stored boxed, which getInt and getBoolean read back in
         // restoreState.
