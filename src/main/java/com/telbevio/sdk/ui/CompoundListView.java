@@ -35,8 +35,8 @@ public abstract class CompoundListView extends LinearLayout {
 
 	public void setAdapter(ListAdapter adapter) {
 		this.adapter = adapter;
-		// Rows are appended without removing old ones, so a second call adds after the existing
-		// rows.
+		// The old rows are removed, so a second call shows only the new adapter's rows.
+		removeAllViews();
 		fillViews();
 	}
 	
