@@ -14,6 +14,8 @@ public class DualCheckedListView extends CompoundListView {
 	private int firstCheckedId;
 	private int secondCheckedId;
 	private int thirdCheckedId;
+	private ListAdapter observedAdapter;
+	private final ListRefreshObserver refreshObserver = new ListRefreshObserver(this, (byte) 0);
 
 	
 	public static int getFirstCheckedId(DualCheckedListView view) {
@@ -57,10 +59,14 @@ public class DualCheckedListView extends CompoundListView {
 	 */
 	@Override
 	public void setAdapter(ListAdapter adapter) {
+		if(observedAdapter != null) {
+			observedAdapter.unregisterDataSetObserver(refreshObserver);
+		}
 		// The base fills the rows first. The adapter must be non-null here, unlike in the base.
 		super.setAdapter(adapter);
-		// Each call registers another observer on the given adapter.
-		adapter.registerDataSetObserver(new ListRefreshObserver(this, (byte) 0));
+		// The one observer moves from the previous adapter to the given one.
+		adapter.registerDataSetObserver(refreshObserver);
+		observedAdapter = adapter;
 	}
 
 
