@@ -112,7 +112,7 @@ public class ZeeApplication extends Application {
 		if (builder.memoryCache == null) {
 			builder.memoryCache = new BitmapCache(2000000);
 		}
-		if (!builder.denyMultipleSizes) {
+		if (builder.denyMultipleSizes) {
 			builder.memoryCache = new SynchronizedCache<>(builder.memoryCache, new SizeComparator());
 		}
 		if (builder.diskCache == null) {
