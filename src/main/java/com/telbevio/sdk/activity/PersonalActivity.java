@@ -18,6 +18,7 @@ import com.telbevio.sdk.ui.EditSwitcher;
 import com.telbevio.sdk.ui.NotifiedTextView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -299,6 +300,11 @@ public class PersonalActivity extends AbstractActivity {
         options.inSampleSize = BitmapSampler.calculate(options, requiredWidth, requiredHeight);
         options.inJustDecodeBounds = false;
         final Bitmap resultBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, options);
+        try {
+            fileDescriptor.close();
+        } catch (IOException e) {
+            // The bitmap is already decoded.
+        }
         return resultBitmap;
     }
 
