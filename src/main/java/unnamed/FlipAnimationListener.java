@@ -8,14 +8,14 @@ import com.telbevio.sdk.ui.Flyer;
  * По окончании анимации запускает вторую половину переворота
  */
 public final class FlipAnimationListener implements Animation.AnimationListener {
-    private Flyer _com;
+    private Flyer flyer;
 
-    private FlipAnimationListener(Flyer com) {
-        this._com = com;
+    private FlipAnimationListener(Flyer flyer) {
+        this.flyer = flyer;
     }
 
-    public FlipAnimationListener(Flyer com, byte unused) {
-        this(com);
+    public FlipAnimationListener(Flyer flyer, byte unused) {
+        this(flyer);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class FlipAnimationListener implements Animation.AnimationListener 
     public final void onAnimationEnd(Animation animation) {
         // Posting defers the second half until this callback has returned, instead of starting a
         // new animation inside it.
-        Flyer.getContainer(this._com).post(new FlyerFlipRunnable(this._com, (byte) 0));
+        Flyer.getContainer(this.flyer).post(new FlyerFlipRunnable(this.flyer, (byte) 0));
     }
 
     @Override

@@ -8,15 +8,15 @@ import com.telbevio.sdk.ui.Flyer;
  * Hides the {@link Flyer} and its container once the hide animation has ended.
  */
 public final class FlyerHideListener implements Animation.AnimationListener {
-    private Flyer _com;
+    private Flyer flyer;
 
-    public FlyerHideListener(Flyer com) {
-        this._com = com;
+    public FlyerHideListener(Flyer flyer) {
+        this.flyer = flyer;
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this._com.hide(false);
+        this.flyer.hide(false);
     }
 
     @Override

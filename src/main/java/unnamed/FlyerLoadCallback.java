@@ -12,13 +12,13 @@ import com.telbevio.sdk.ui.Flyer;
  * Колбэк загрузки данных {@link com.telbevio.sdk.ui.Flyer}
  */
 public final class FlyerLoadCallback implements ResponseCallback {
-    private Flyer _com;
+    private Flyer flyer;
     private final Dialog _d;
     private final Context _c;
     private final Flyer.OnLoadListener _listener;
 
-    public FlyerLoadCallback(Flyer com, Dialog d, Context c, Flyer.OnLoadListener listener) {
-        this._com = com;
+    public FlyerLoadCallback(Flyer flyer, Dialog d, Context c, Flyer.OnLoadListener listener) {
+        this.flyer = flyer;
         this._d = d;
         this._c = c;
         this._listener = listener;
@@ -27,33 +27,33 @@ public final class FlyerLoadCallback implements ResponseCallback {
     @Override
     public final void onResult(ApiResponse response) {
         // Cancel the pending load runnable first so it cannot run after the result has arrived.
-        Flyer.getHandler(this._com).removeCallbacks(Flyer.getLoadRunnable(this._com));
+        Flyer.getHandler(this.flyer).removeCallbacks(Flyer.getLoadRunnable(this.flyer));
         this._d.dismiss();
         FlyerResponse fr = (FlyerResponse) response;
         // The stub exists only until it is inflated; on later loads findViewById returns null and
         // the top section is left as is.
-        ViewStub stub = (ViewStub) this._com.findViewById(
-                SdkHelper.getResourceId(this._com.getContext(), "id", "top_rabbit"));
+        ViewStub stub = (ViewStub) this.flyer.findViewById(
+                SdkHelper.getResourceId(this.flyer.getContext(), "id", "top_rabbit"));
         if (null != stub) {
             if (fr.hasCashPrice()) {
-                Flyer.showPushReward(this._com, stub, fr);
+                Flyer.showPushReward(this.flyer, stub, fr);
             } else {
                 stub.inflate();
             }
         }
         // The content view may be absent; the title is then set only on the title view below.
-        View v = Flyer.getCouponImageView(this._com).getContentView();
+        View v = Flyer.getCouponImageView(this.flyer).getContentView();
         if (null != v) {
             TextView title = (TextView) v.findViewById(
                     SdkHelper.getResourceId(this._c, "id", "flyer_title"));
             title.setText(fr.getTitle());
         }
-        this._com.show(true);
-        Flyer.getCouponImageView(this._com).setImgUrl(fr.getTitleImage());
-        Flyer.getTitleView(this._com).setText(fr.getTitle());
-        Flyer.getDescriptionView(this._com).setText(fr.getDescription());
+        this.flyer.show(true);
+        Flyer.getCouponImageView(this.flyer).setImgUrl(fr.getTitleImage());
+        Flyer.getTitleView(this.flyer).setText(fr.getTitle());
+        Flyer.getDescriptionView(this.flyer).setText(fr.getDescription());
         // Remembers the loaded flyer id; onError resets it to -1.
-        Flyer.setPendingId(this._com, fr.getFlyerId());
+        Flyer.setPendingId(this.flyer, fr.getFlyerId());
         if (null != this._listener) {
             this._listener.onLoadSuccess();
         }
@@ -61,10 +61,10 @@ public final class FlyerLoadCallback implements ResponseCallback {
 
     @Override
     public final void onError(ApiResponse response) {
-        Flyer.getHandler(this._com).removeCallbacks(Flyer.getLoadRunnable(this._com));
+        Flyer.getHandler(this.flyer).removeCallbacks(Flyer.getLoadRunnable(this.flyer));
         this._d.dismiss();
-        ErrorMessages.showError(response.getErrorCode(), response.getErrorMessage(), this._com.getContext());
-        Flyer.setPendingId(this._com, -1);
+        ErrorMessages.showError(response.getErrorCode(), response.getErrorMessage(), this.flyer.getContext());
+        Flyer.setPendingId(this.flyer, -1);
         if (null != this._listener) {
             this._listener.onLoadFailure();
         }

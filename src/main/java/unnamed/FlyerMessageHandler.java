@@ -10,19 +10,19 @@ import com.telbevio.sdk.ui.Flyer;
  */
 public final class FlyerMessageHandler extends Handler {
     private ProgressDialog2 _pd;
-    private Flyer _com;
+    private Flyer flyer;
 
     private int _t = -1;
     private String _username;
     private String _password;
     private int _oid = -1;
 
-    private FlyerMessageHandler(Flyer com) {
-        this._com = com;
+    private FlyerMessageHandler(Flyer flyer) {
+        this.flyer = flyer;
     }
 
-    public FlyerMessageHandler(Flyer com, byte unused) {
-        this(com);
+    public FlyerMessageHandler(Flyer flyer, byte unused) {
+        this(flyer);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class FlyerMessageHandler extends Handler {
         switch (msg.what) {
             case 12:
                 // Kept in _pd so that messages 17, 18 and -1 can dismiss it.
-                this._pd = ProgressDialog2.createAndShow(this._com.getContext());
+                this._pd = ProgressDialog2.createAndShow(this.flyer.getContext());
                 String email = (String) this._username;
                 String pass = (String) this._password;
                 FriendRequest jr = new FriendRequest(this._t, ContentCache.isBrandsCached());
@@ -70,7 +70,7 @@ public final class FlyerMessageHandler extends Handler {
                     this._pd = null;
                 }
                 CouponResponse cr = (CouponResponse) msg.obj;
-                Flyer.onRedeemed(this._com, cr);
+                Flyer.onRedeemed(this.flyer, cr);
                 break;
             case 18:
                 this._oid = msg.arg1;
@@ -78,12 +78,12 @@ public final class FlyerMessageHandler extends Handler {
                     this._pd.dismiss();
                     this._pd = null;
                 }
-                Flyer.showRedeemedState(this._com);
+                Flyer.showRedeemedState(this.flyer);
                 break;
             case 19:
-                if (Flyer.getLoadRunnable(this._com) != null) {
+                if (Flyer.getLoadRunnable(this.flyer) != null) {
                     // Message 19 only interrupts the loader; any open progress dialog stays.
-                    Flyer.getLoadRunnable(this._com).interrupt();
+                    Flyer.getLoadRunnable(this.flyer).interrupt();
                 }
                 break;
             case -1:
@@ -92,7 +92,7 @@ public final class FlyerMessageHandler extends Handler {
                     this._pd = null;
                 }
                 ApiResponse response = (ApiResponse) msg.obj;
-                SdkHelper.createErrorDialog(this._com.getContext(), response).show();
+                SdkHelper.createErrorDialog(this.flyer.getContext(), response).show();
                 break;
         }
     }
