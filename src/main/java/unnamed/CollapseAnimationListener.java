@@ -9,17 +9,17 @@ import com.telbevio.sdk.ui.ExpandedLayout;
  * Скрывает контейнер содержимого по окончании анимации
  */
 public final class CollapseAnimationListener implements Animation.AnimationListener {
-    private ExpandedLayout _com;
+    private ExpandedLayout layout;
 
-    public CollapseAnimationListener(ExpandedLayout com) {
-        this._com = com;
+    public CollapseAnimationListener(ExpandedLayout layout) {
+        this.layout = layout;
     }
 
     @Override
     public final void onAnimationEnd(final Animation animation) {
         // Hiding waits for the animation to end so the collapse stays visible; GONE also frees the
         // layout space.
-        ExpandedLayout.getContentWrap(this._com).setVisibility(View.GONE);
+        ExpandedLayout.getContentWrap(this.layout).setVisibility(View.GONE);
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.telbevio.sdk.ui.CuponF;
  * Обработчик событий загрузки изображения в {@link com.telbevio.sdk.ui.CuponF}
  */
 public final class CuponCallback implements LoadListener {
-    private CuponF _com;
+    private CuponF coupon;
 
-    private CuponCallback(CuponF com) {
-        this._com = com;
+    private CuponCallback(CuponF coupon) {
+        this.coupon = coupon;
     }
 
-    public CuponCallback(CuponF com, byte unused) {
-        this(com);
+    public CuponCallback(CuponF coupon, byte unused) {
+        this(coupon);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class CuponCallback implements LoadListener {
     @Override
     public final void onProgress(int loaded, int total) {
         // The loader reports a displayed image here; completion alone means it failed.
-        CuponF.getCouponImage(this._com).onLoadFinished();
+        CuponF.getCouponImage(this.coupon).onLoadFinished();
         refresh();
     }
 
@@ -38,8 +38,8 @@ public final class CuponCallback implements LoadListener {
      * step and on completion.
      */
     private void refresh() {
-        if (null != CuponF.getImageLoadingListener(this._com)) {
-            CuponF.getImageLoadingListener(this._com).onStart();
+        if (null != CuponF.getImageLoadingListener(this.coupon)) {
+            CuponF.getImageLoadingListener(this.coupon).onStart();
         }
     }
 }

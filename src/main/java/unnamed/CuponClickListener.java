@@ -8,23 +8,23 @@ import com.telbevio.sdk.ui.CuponF;
  * Обработчик нажатия в {@link com.telbevio.sdk.ui.CuponF}
  */
 public final class CuponClickListener implements View.OnClickListener {
-    private CuponF _com;
+    private CuponF coupon;
 
-    private CuponClickListener(CuponF com) {
-        this._com = com;
+    private CuponClickListener(CuponF coupon) {
+        this.coupon = coupon;
     }
 
-    public CuponClickListener(CuponF com, byte unused) {
-        this(com);
+    public CuponClickListener(CuponF coupon, byte unused) {
+        this(coupon);
     }
 
     /** Передаёт изображение слушателю, если оно уже загружено */
     @Override
     public final void onClick(View v) {
         // Clicks are ignored until the QR image has loaded, and also when no listener is set.
-        if (CuponF.getQrImage(this._com).isLoaded() &&
-                null != CuponF.getQrClickListener(this._com)) {
-            CuponF.getQrClickListener(this._com).onQrCodeClick(CuponF.getQrImage(this._com).getImgUrl());
+        if (CuponF.getQrImage(this.coupon).isLoaded() &&
+                null != CuponF.getQrClickListener(this.coupon)) {
+            CuponF.getQrClickListener(this.coupon).onQrCodeClick(CuponF.getQrImage(this.coupon).getImgUrl());
         }
     }
 }

@@ -9,15 +9,15 @@ import com.telbevio.sdk.ui.ExpandedLayout;
  * Связывает изменения в состоянии флажка с методом setChecked() {@link ExpandedLayout}
  */
 public final class ExpandCheckListener implements CompoundButton.OnCheckedChangeListener {
-    private ExpandedLayout _com;
+    private ExpandedLayout layout;
 
-    public ExpandCheckListener(final ExpandedLayout com) {
-        this._com = com;
+    public ExpandCheckListener(final ExpandedLayout layout) {
+        this.layout = layout;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Fires for setChecked calls made in code too, not only for user taps.
-        this._com.setChecked(isChecked);
+        this.layout.setChecked(isChecked);
     }
 }

@@ -9,12 +9,12 @@ import com.telbevio.sdk.ui.LoginForm;
  * Открывает полученную ссылку; при ошибке показывает сообщение
  */
 public final class ExternalLinkCallback implements ResponseCallback {
-    private LoginForm _com;
-    private final ProgressDialog2 _pd;
+    private LoginForm form;
+    private final ProgressDialog2 progressDialog;
 
-    public ExternalLinkCallback(LoginForm com, ProgressDialog2 pd) {
-        this._com = com;
-        this._pd = pd;
+    public ExternalLinkCallback(LoginForm form, ProgressDialog2 progressDialog) {
+        this.form = form;
+        this.progressDialog = progressDialog;
     }
 
     @Override
@@ -25,14 +25,14 @@ public final class ExternalLinkCallback implements ResponseCallback {
         intent.setData(Uri.parse(ur.getUrl()));
         // The progress dialog is closed in both outcomes, before leaving the screen or showing the
         // error.
-        this._pd.dismiss();
-        this._com.getContext().startActivity(intent);
+        this.progressDialog.dismiss();
+        this.form.getContext().startActivity(intent);
     }
 
     @Override
     public final void onError(ApiResponse response) {
-        this._pd.dismiss();
+        this.progressDialog.dismiss();
         ErrorMessages.showError(
-                response.getErrorCode(), response.getErrorMessage(), this._com.getContext());
+                response.getErrorCode(), response.getErrorMessage(), this.form.getContext());
     }
 }
