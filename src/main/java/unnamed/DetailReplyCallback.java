@@ -1,21 +1,21 @@
 package unnamed;
 
 final class DetailReplyCallback implements ResponseCallback {
-    private FlyerMessageHandler _h;
+    private FlyerMessageHandler handler;
 
-    DetailReplyCallback(FlyerMessageHandler h) {
-        this._h = h;
+    DetailReplyCallback(FlyerMessageHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public final void onResult(ApiResponse response) {
         CouponResponse cr = (CouponResponse) response;
         // Hands the coupon to the handler as msg.obj, which message 17 reads back.
-        this._h.sendMessage(this._h.obtainMessage(17, cr));
+        this.handler.sendMessage(this.handler.obtainMessage(17, cr));
     }
 
     @Override
     public final void onError(ApiResponse response) {
-        this._h.sendMessage(this._h.obtainMessage(-1, response));
+        this.handler.sendMessage(this.handler.obtainMessage(-1, response));
     }
 }

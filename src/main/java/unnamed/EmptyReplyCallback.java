@@ -1,20 +1,20 @@
 package unnamed;
 
 final class EmptyReplyCallback implements ResponseCallback {
-    private FlyerMessageHandler _h;
+    private FlyerMessageHandler handler;
 
-    EmptyReplyCallback(FlyerMessageHandler h) {
-        this._h = h;
+    EmptyReplyCallback(FlyerMessageHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public final void onResult(ApiResponse response) {
         // The login response body is ignored; success only triggers message 16.
-        this._h.sendEmptyMessage(16);
+        this.handler.sendEmptyMessage(16);
     }
 
     @Override
     public final void onError(ApiResponse response) {
-        this._h.sendMessage(this._h.obtainMessage(-1, response));
+        this.handler.sendMessage(this.handler.obtainMessage(-1, response));
     }
 }

@@ -13,14 +13,14 @@ import com.telbevio.sdk.ui.Flyer;
  */
 public final class FlyerLoadCallback implements ResponseCallback {
     private Flyer flyer;
-    private final Dialog _d;
-    private final Context _c;
+    private final Dialog dialog;
+    private final Context context;
     private final Flyer.OnLoadListener _listener;
 
-    public FlyerLoadCallback(Flyer flyer, Dialog d, Context c, Flyer.OnLoadListener listener) {
+    public FlyerLoadCallback(Flyer flyer, Dialog dialog, Context context, Flyer.OnLoadListener listener) {
         this.flyer = flyer;
-        this._d = d;
-        this._c = c;
+        this.dialog = dialog;
+        this.context = context;
         this._listener = listener;
     }
 
@@ -28,7 +28,7 @@ public final class FlyerLoadCallback implements ResponseCallback {
     public final void onResult(ApiResponse response) {
         // Cancel the pending load runnable first so it cannot run after the result has arrived.
         Flyer.getHandler(this.flyer).removeCallbacks(Flyer.getLoadRunnable(this.flyer));
-        this._d.dismiss();
+        this.dialog.dismiss();
         FlyerResponse fr = (FlyerResponse) response;
         // The stub exists only until it is inflated; on later loads findViewById returns null and
         // the top section is left as is.
@@ -45,7 +45,7 @@ public final class FlyerLoadCallback implements ResponseCallback {
         View v = Flyer.getCouponImageView(this.flyer).getContentView();
         if (null != v) {
             TextView title = (TextView) v.findViewById(
-                    SdkHelper.getResourceId(this._c, "id", "flyer_title"));
+                    SdkHelper.getResourceId(this.context, "id", "flyer_title"));
             title.setText(fr.getTitle());
         }
         this.flyer.show(true);
@@ -62,7 +62,7 @@ public final class FlyerLoadCallback implements ResponseCallback {
     @Override
     public final void onError(ApiResponse response) {
         Flyer.getHandler(this.flyer).removeCallbacks(Flyer.getLoadRunnable(this.flyer));
-        this._d.dismiss();
+        this.dialog.dismiss();
         ErrorMessages.showError(response.getErrorCode(), response.getErrorMessage(), this.flyer.getContext());
         Flyer.setPendingId(this.flyer, -1);
         if (null != this._listener) {

@@ -9,13 +9,13 @@ import com.telbevio.sdk.ui.Flyer;
  * Обработчик сообщений к {@link Flyer}
  */
 public final class FlyerMessageHandler extends Handler {
-    private ProgressDialog2 _pd;
+    private ProgressDialog2 progressDialog;
     private Flyer flyer;
 
-    private int _t = -1;
+    private int flyerId = -1;
     private String _username;
     private String _password;
-    private int _oid = -1;
+    private int couponId = -1;
 
     private FlyerMessageHandler(Flyer flyer) {
         this.flyer = flyer;
@@ -29,8 +29,8 @@ public final class FlyerMessageHandler extends Handler {
      * Must be called before message 12 or 13 is sent; the values are read only when the message is
      * handled.
      */
-    public final void setRequest(int type, String name, String password) {
-        this._t = type;
+    public final void setRequest(int flyerId, String name, String password) {
+        this.flyerId = flyerId;
         this._username = name;
         this._password = password;
     }
@@ -39,11 +39,11 @@ public final class FlyerMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 12:
-                // Kept in _pd so that messages 17, 18 and -1 can dismiss it.
-                this._pd = ProgressDialog2.createAndShow(this.flyer.getContext());
+                // Kept in progressDialog so that messages 17, 18 and -1 can dismiss it.
+                this.progressDialog = ProgressDialog2.createAndShow(this.flyer.getContext());
                 String email = (String) this._username;
                 String pass = (String) this._password;
-                FriendRequest jr = new FriendRequest(this._t, ContentCache.isBrandsCached());
+                FriendRequest jr = new FriendRequest(this.flyerId, ContentCache.isBrandsCached());
                 jr.setEmail(email);
                 jr.setPassword(pass);
                 // The reply comes back as message 18 with the offer id, or -1 on error.
@@ -58,25 +58,25 @@ public final class FlyerMessageHandler extends Handler {
                 ProfileManager.getInstance().login(email, pass, new EmptyReplyCallback(this));
                 break;
             case 16:
-                int refId = this._oid;
-                // _oid is still -1 if no message 18 has arrived yet.
+                int refId = this.couponId;
+                // couponId is still -1 if no message 18 has arrived yet.
                 CountryRequest dr = new CountryRequest(refId);
                 dr.addListener(new DetailReplyCallback(this));
                 RequestManager.getInstance().send(dr);
                 break;
             case 17:
-                if (null != this._pd) {
-                    this._pd.dismiss();
-                    this._pd = null;
+                if (null != this.progressDialog) {
+                    this.progressDialog.dismiss();
+                    this.progressDialog = null;
                 }
                 CouponResponse cr = (CouponResponse) msg.obj;
                 Flyer.onRedeemed(this.flyer, cr);
                 break;
             case 18:
-                this._oid = msg.arg1;
-                if (null != this._pd) {
-                    this._pd.dismiss();
-                    this._pd = null;
+                this.couponId = msg.arg1;
+                if (null != this.progressDialog) {
+                    this.progressDialog.dismiss();
+                    this.progressDialog = null;
                 }
                 Flyer.showRedeemedState(this.flyer);
                 break;
@@ -87,9 +87,9 @@ public final class FlyerMessageHandler extends Handler {
                 }
                 break;
             case -1:
-                if (null != this._pd) {
-                    this._pd.dismiss();
-                    this._pd = null;
+                if (null != this.progressDialog) {
+                    this.progressDialog.dismiss();
+                    this.progressDialog = null;
                 }
                 ApiResponse response = (ApiResponse) msg.obj;
                 SdkHelper.createErrorDialog(this.flyer.getContext(), response).show();
