@@ -6,9 +6,9 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FeaturedOffersCallback2;
-import unnamed.FeaturedOffersCallback3;
-import unnamed.FeaturedOffersCallback4;
+import unnamed.FeaturedFilterCallback;
+import unnamed.FeaturedPageCallback;
+import unnamed.FeaturedPageReplyCallback;
 import unnamed.FeaturedOffersItemClickListener;
 import unnamed.FilterRepository;
 import unnamed.FilterState;
@@ -117,7 +117,7 @@ public class FeaturedOffersActivity extends AbstractActivity {
   @Override
   protected final void setupListeners() {
     super.setupListeners();
-    adapter.setPageCallback(new FeaturedOffersCallback3(this));
+    adapter.setPageCallback(new FeaturedPageCallback(this));
 
     offerList.setOnItemClickListener(new FeaturedOffersItemClickListener(this));
   }
@@ -136,11 +136,11 @@ public class FeaturedOffersActivity extends AbstractActivity {
 
   /**
    * Page 0 waits for the filter's answer, so every page is cut from the list the applied query
-   * gives; FeaturedOffersCallback2 applies it, clears and loads page 0.
+   * gives; FeaturedFilterCallback applies it, clears and loads page 0.
    */
   @Override
   protected final void refreshContent() {
-    getZeeComponent().setFilterStoreCallback(new FeaturedOffersCallback2(this));
+    getZeeComponent().setFilterStoreCallback(new FeaturedFilterCallback(this));
   }
 
   @Override
@@ -190,7 +190,7 @@ public class FeaturedOffersActivity extends AbstractActivity {
     progressDialog = ProgressDialog2.createAndShow(this);
     progressDialog.setCancelable(true);
 
-    offersRequest.addListener(new FeaturedOffersCallback4(this));
+    offersRequest.addListener(new FeaturedPageReplyCallback(this));
     RequestManager.getInstance().send(offersRequest);
   }
 

@@ -6,12 +6,12 @@ import com.telbevio.sdk.activity.FeaturedOffersActivity;
 
 import java.util.ArrayList;
 
-public final class FeaturedOffersCallback4 implements ResponseCallback
+public final class FeaturedPageReplyCallback implements ResponseCallback
 {
 
     private FeaturedOffersActivity activity;
 
-    public FeaturedOffersCallback4(FeaturedOffersActivity a)
+    public FeaturedPageReplyCallback(FeaturedOffersActivity a)
     {
         activity = a;
     }

@@ -6,12 +6,12 @@ import com.telbevio.sdk.activity.FeaturedOffersActivity;
  * Stores the FilterRepository on the activity before applyFilter runs with it, then loads page 0
  * with the applied query.
  */
-public final class FeaturedOffersCallback2 implements Callback {
+public final class FeaturedFilterCallback implements Callback {
 
 	private FeaturedOffersActivity activity;
 
 
-	public FeaturedOffersCallback2(FeaturedOffersActivity featuredOffersActivity) {
+	public FeaturedFilterCallback(FeaturedOffersActivity featuredOffersActivity) {
 		this.activity = featuredOffersActivity;
 	}
 

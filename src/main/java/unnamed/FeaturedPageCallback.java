@@ -2,10 +2,10 @@ package unnamed;
 
 import com.telbevio.sdk.activity.FeaturedOffersActivity;
 
-public final class FeaturedOffersCallback3 implements Callback {
+public final class FeaturedPageCallback implements Callback {
     private FeaturedOffersActivity activity;
 
-    public FeaturedOffersCallback3(FeaturedOffersActivity activity) {
+    public FeaturedPageCallback(FeaturedOffersActivity activity) {
         this.activity = activity;
     }
 
