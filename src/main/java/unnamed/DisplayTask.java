@@ -80,13 +80,13 @@ final class DisplayTask implements Runnable {
 
             bitmap = loadFromUrl(imageUrl);
         } catch (IOException e) {
-            Log.e(Constants.TAG, e.toString());
+            Log.e(ImageLoader.TAG, e.toString());
             notifyError(LoadError.IO_ERROR);
             if (imageFile.exists()) {
                 imageFile.delete();
             }
         } catch (Throwable e) {
-            Log.e(Constants.TAG, e.getMessage(), e);
+            Log.e(ImageLoader.TAG, e.getMessage(), e);
             notifyError(LoadError.UNKNOWN);
         }
         return bitmap;
@@ -102,7 +102,7 @@ final class DisplayTask implements Runnable {
             bitmap = new BitmapDecoder(imageUrl, request.displayOptions, request.loaderOptions.mode)
                     .decode();
         } catch (OutOfMemoryError e) {
-            Log.e(Constants.TAG, e.getMessage(), e);
+            Log.e(ImageLoader.TAG, e.getMessage(), e);
             notifyError(LoadError.MEMORY_OVERFLOW);
         }
         return bitmap;
@@ -121,7 +121,7 @@ final class DisplayTask implements Runnable {
         try {
             SdkHelper.asActivity(context).runOnUiThread(r);
         } catch (IllegalArgumentException e) {
-            Log.e(Constants.TAG, "ImageView context must be of Activity type" +
+            Log.e(ImageLoader.TAG, "ImageView context must be of Activity type" +
                     "If you create ImageView in code you must pass your current activity in " +
                     "ImageView constructor (e.g. new ImageView(MyActivity.this); " +
                     "or new ImageView(getActivity())).");

@@ -314,10 +314,10 @@ public class SdkHelper implements Callback {
             try {
                 new File(dataDir, ".nomedia").createNewFile();
             } catch (IOException e) {
-                Log.w(Constants.TAG, "Can't create \".nomedia\" file in application external cache directory", e);
+                Log.w(ImageLoader.TAG, "Can't create \".nomedia\" file in application external cache directory", e);
             }
             if (!appCacheDir.mkdirs()) {
-                Log.w(Constants.TAG, "Unable to create external cache directory");
+                Log.w(ImageLoader.TAG, "Unable to create external cache directory");
                 appCacheDir = null;
             }
         }

@@ -33,7 +33,7 @@ public abstract class FreshStart {
 	public static void reset() throws Exception {
 		RewardsServer.shared();
 		for (Class<?> type : new Class<?>[] { ProfileManager.class, RequestManager.class, DatabaseHelper.class,
-				LocaleManager.class, LocaleResourcesFactory.class, Constants.class, SharedStrings.class,
+				LocaleManager.class, LocaleResourcesFactory.class, ImageLoader.class, SharedStrings.class,
 				ContentCache.class, ServerConfig.class }) {
 			for (Field field : type.getDeclaredFields()) {
 				int modifiers = field.getModifiers();

@@ -19,7 +19,7 @@ import java.io.OutputStream;
 
 import unnamed.AppStorage;
 import unnamed.BitmapCache;
-import unnamed.Constants;
+import unnamed.ImageLoader;
 import unnamed.DatabaseHelper;
 import unnamed.DecodeOptionsBuilder;
 import unnamed.HashFileCache;
@@ -97,7 +97,7 @@ public class ZeeApplication extends Application {
 		mgr.initialize(context);
 
 		// image loader setup with defaults for anything left unset
-		Constants loader = Constants.getInstance();
+		ImageLoader loader = ImageLoader.getInstance();
 		ImageLoaderConfigBuilder builder = new ImageLoaderConfigBuilder();
 		if (builder.fileNameGenerator == null) {
 			File externalDir;

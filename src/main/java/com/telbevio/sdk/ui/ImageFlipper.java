@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
-import unnamed.Constants;
+import unnamed.ImageLoader;
 import unnamed.DecodeMode;
 import unnamed.DecodeOptions;
 import unnamed.DecodeOptionsBuilder;
@@ -180,7 +180,7 @@ public class ImageFlipper extends ViewFlipper implements Handler.Callback {
 			flyerImage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			
 			// Each URL is loaded into a fresh rounded view, which FlipperCallback receives.
-			Constants.getInstance().load(nextImage, flyerImage, imageOptions, new FlipperCallback(this, flyerImage));
+			ImageLoader.getInstance().load(nextImage, flyerImage, imageOptions, new FlipperCallback(this, flyerImage));
 			break;
 		case 2:
 			ImageView imageView = (ImageView) msg.obj;

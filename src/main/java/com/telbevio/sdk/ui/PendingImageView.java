@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import unnamed.Constants;
+import unnamed.ImageLoader;
 import unnamed.LoadListener;
 import unnamed.PendingImageCallback;
 
@@ -65,7 +65,7 @@ public class PendingImageView extends FrameLayout {
 		this.imgUrl = imgUrl;
 		loaded = false;
 		LoadListener listener = loadingListener != null ? loadingListener : new PendingImageCallback(this, (byte) 0);
-		Constants.getInstance().load(imgUrl, imageView, null, listener);
+		ImageLoader.getInstance().load(imgUrl, imageView, null, listener);
 	}
 
 	public String getImgUrl() {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.RewardsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConstantsTest extends FreshStart {
+public class ImageLoaderTest extends FreshStart {
 	static final class Outcome implements LoadListener {
 		int started;
 		int shown;
@@ -43,7 +43,7 @@ public class ConstantsTest extends FreshStart {
 
 	private ImageView load(String url, Outcome outcome) {
 		ImageView view = new ImageView(activity);
-		Constants.getInstance().load(url, view, null, outcome);
+		ImageLoader.getInstance().load(url, view, null, outcome);
 		return view;
 	}
 

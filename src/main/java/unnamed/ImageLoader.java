@@ -10,16 +10,16 @@ import java.util.concurrent.Executors;
  * The image loader: serves a bitmap from the memory cache, or loads it on a loader thread from the
  * disk cache or its URL, decoded toward the view's size.
  */
-public final class Constants {
+public final class ImageLoader {
     public static final String TAG = "ImageLoader";
-    private static Constants instance;
+    private static ImageLoader instance;
 
     private ImageLoaderConfig config;
     private ExecutorService executor;
 
-    public static synchronized Constants getInstance() {
+    public static synchronized ImageLoader getInstance() {
         if (instance == null) {
-            instance = new Constants();
+            instance = new ImageLoader();
         }
         return instance;
     }
