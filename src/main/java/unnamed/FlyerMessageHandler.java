@@ -43,7 +43,7 @@ public final class FlyerMessageHandler extends Handler {
                 this.progressDialog = ProgressDialog2.createAndShow(this.flyer.getContext());
                 String email = (String) this._username;
                 String pass = (String) this._password;
-                FriendRequest jr = new FriendRequest(this.flyerId, ContentCache.isBrandsCached());
+                FlyerRedeemRequest jr = new FlyerRedeemRequest(this.flyerId, ContentCache.isBrandsCached());
                 jr.setEmail(email);
                 jr.setPassword(pass);
                 // The reply comes back as message 18 with the offer id, or -1 on error.

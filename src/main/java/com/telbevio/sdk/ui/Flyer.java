@@ -27,7 +27,7 @@ import com.telbevio.sdk.locale.InflaterFactory;
 import unnamed.CallbackUrlSpan;
 import unnamed.CouponResponse;
 import unnamed.ContentCache;
-import unnamed.FeaturedListRequest;
+import unnamed.FlyerRequest;
 import unnamed.FlipAnimation;
 import unnamed.FlipAnimationListener;
 import unnamed.FlyerHideListener;
@@ -271,7 +271,7 @@ public class Flyer extends LinearLayout {
 		
 		final Context context = v.getContext();
 	
-		FeaturedListRequest req = new FeaturedListRequest();
+		FlyerRequest req = new FlyerRequest();
 		// The requested image size comes from the flyer_img_width and flyer_img_height dimensions.
 		req.setSize(getDimensionPixelSize2(context, "flyer_img_width"), getDimensionPixelSize2(context, "flyer_img_height"));
 		

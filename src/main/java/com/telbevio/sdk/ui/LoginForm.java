@@ -22,7 +22,7 @@ import com.telbevio.sdk.locale.InflaterFactory;
 
 import unnamed.Callback;
 import unnamed.ExternalLinkCallback;
-import unnamed.FeaturedUpdateRequest;
+import unnamed.PasswordResetRequest;
 import unnamed.LoginCallback2;
 import unnamed.LoginFadeListener;
 import unnamed.ProfileManager;
@@ -96,7 +96,7 @@ public class LoginForm extends LinearLayout {
 	}
 	
 	public static void startLogin(LoginForm form){
-		FeaturedUpdateRequest req = new FeaturedUpdateRequest();
+		PasswordResetRequest req = new PasswordResetRequest();
 		
 		// The dialog is shown before sending and is handed to ExternalLinkCallback.
 		final ProgressDialog2 dialog = ProgressDialog2.createAndShow(form.getContext());

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Запрос ссылки на восстановление пароля.
  */
-public final class FeaturedUpdateRequest extends AlwaysValidRequest {
-	public FeaturedUpdateRequest() {
+public final class PasswordResetRequest extends AlwaysValidRequest {
+	public PasswordResetRequest() {
 		super();
 		this.requestName = "pwd";
 		this.responseClass = UrlResponse.class;

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Запрос флаера игры.
  */
-public final class FeaturedListRequest extends AlwaysValidRequest {
-	public FeaturedListRequest() {
+public final class FlyerRequest extends AlwaysValidRequest {
+	public FlyerRequest() {
 		super();
 		this.requestName = "fly";
 		this.responseClass = FlyerResponse.class;

@@ -6,8 +6,8 @@ import org.json.JSONException;
  * Получение купона флаера. An unauthorized user signs in, or is registered, with the email and
  * password sent along.
  */
-public final class FriendRequest extends AlwaysValidRequest {
-	public FriendRequest(int flyerId, boolean authorized) {
+public final class FlyerRedeemRequest extends AlwaysValidRequest {
+	public FlyerRedeemRequest(int flyerId, boolean authorized) {
 		super();
 		put("i", flyerId);
 		put("au", authorized);
