@@ -147,7 +147,7 @@ public class ProfileManager {
    * fetchSecondaryInfo cached.
    */
   public final boolean sendFeedback(String topic, String message, ResponseCallback responseListener) {
-    BaseRequest request = new FeedbackRequest(topic, message);
+    BaseRequest request = new AvatarUploadRequest(topic, message);
     if (responseListener != null) {
       request.addListener(responseListener);
     }

@@ -2,17 +2,17 @@ package unnamed;
 
 import org.json.JSONException;
 
-final class FeedbackRequest extends BaseRequest {
+final class AvatarUploadRequest extends BaseRequest {
 
   /**
-   * Title and body go under "ft" and "fb". A null value leaves its key out, and isValid accepts
+   * Type and image go under "ft" and "fb". A null value leaves its key out, and isValid accepts
    * anything.
    */
-  public FeedbackRequest(String feedbackTitle, String feedbackBody) {
+  public AvatarUploadRequest(String imageType, String imageData) {
     super();
     try {
-      params.put("ft", feedbackTitle);
-      params.put("fb", feedbackBody);
+      params.put("ft", imageType);
+      params.put("fb", imageData);
     } catch (JSONException e) {
       e.printStackTrace();
     }
