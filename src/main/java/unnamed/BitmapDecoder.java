@@ -33,9 +33,8 @@ final class BitmapDecoder {
 		BitmapFactory.Options options = this.readOptions();
 		InputStream stream = this.url.openStream();
 		try {
-			Bitmap localBitmap = BitmapFactory
+			return BitmapFactory
 					.decodeStream(stream, null, options);
-			return localBitmap;
 		} finally {
 			stream.close();
 		}

@@ -30,8 +30,7 @@ public final class BitmapLoadTask extends AsyncTask
         int resourceId = ainteger[0].intValue();
         int width = ainteger[1].intValue();
         int height = ainteger[2].intValue();
-        Bitmap bitmap = BitmapHelper.decodeScaledBitmap(resources, width, height, resourceId, options);
-        return bitmap;
+        return BitmapHelper.decodeScaledBitmap(resources, width, height, resourceId, options);
     }
 
     protected final void onPostExecute(Object obj)
@@ -42,7 +41,7 @@ public final class BitmapLoadTask extends AsyncTask
         {
             // The gallery is held weakly so a pending task does not keep a closed gallery alive.
             // If it has been collected, the bitmap is dropped.
-            ZeeGallery gallery = (ZeeGallery)galleryRef.get();
+            ZeeGallery gallery = galleryRef.get();
             if(gallery != null)
             {
                 // onPostExecute already runs on the main thread; posting defers the change to a

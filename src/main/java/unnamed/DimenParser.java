@@ -83,7 +83,7 @@ public final class DimenParser extends BaseParser {
 				if (neg) {
 					mantissaInt = (-mantissaInt) & TypedValue.COMPLEX_MANTISSA_MASK;
 				}
-				int data = (int)((mantissaInt << TypedValue.COMPLEX_MANTISSA_SHIFT)
+				int data = ((mantissaInt << TypedValue.COMPLEX_MANTISSA_SHIFT)
 			            | (TypedValue.COMPLEX_RADIX_23p0 << TypedValue.COMPLEX_RADIX_SHIFT));
 				data |= (unit.type & TypedValue.COMPLEX_UNIT_MASK);
 				tv.data = data;

@@ -41,8 +41,8 @@ public final class FlyerMessageHandler extends Handler {
             case 12:
                 // Kept in progressDialog so that messages 17, 18 and -1 can dismiss it.
                 this.progressDialog = ProgressDialog2.createAndShow(this.flyer.getContext());
-                String email = (String) this._username;
-                String pass = (String) this._password;
+                String email = this._username;
+                String pass = this._password;
                 FlyerRedeemRequest jr = new FlyerRedeemRequest(this.flyerId, ContentCache.isBrandsCached());
                 jr.setEmail(email);
                 jr.setPassword(pass);
@@ -51,8 +51,8 @@ public final class FlyerMessageHandler extends Handler {
                 RequestManager.getInstance().send(jr);
                 break;
             case 13:
-                email = (String) this._username;
-                pass = (String) this._password;
+                email = this._username;
+                pass = this._password;
                 // No progress dialog here; success triggers message 16, which loads details for
                 // the id from message 18.
                 ProfileManager.getInstance().login(email, pass, new EmptyReplyCallback(this));
