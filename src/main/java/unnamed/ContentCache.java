@@ -6,10 +6,10 @@ import android.content.Context;
  * Process-wide static lists, filled only by ProductsCallback and OffersCallback.
  */
 public final class ContentCache {
-    static StringList<Region> brandsCache;
-    static StringList<NamedEntry> offersCache;
+    static StringList<Region> countriesCache;
+    static StringList<NamedEntry> languagesCache;
     /**
-     * The locale the brands list was loaded for. It starts at 1.
+     * The locale the countries list was loaded for. It starts at 1.
      */
     static int cacheVersion = 1;
 
@@ -21,30 +21,30 @@ public final class ContentCache {
         ProfileManager.getInstance().clearTokenCache();
     }
 
-    public static void loadBrands(Context context, Callback<StringList<Region>> countriesLoadedCallback) {
+    public static void loadCountries(Context context, Callback<StringList<Region>> countriesLoadedCallback) {
         int currentLocale = LocaleManager.getInstance().getCurrentLocale();
         // Refetches when nothing is cached or the locale differs. Calls made before a reply
         // arrives each send their own request.
-        if (brandsCache == null || cacheVersion != currentLocale) {
+        if (countriesCache == null || cacheVersion != currentLocale) {
             CountryListRequest countryListRequest = new CountryListRequest();
             countryListRequest.addListener(new ProductsCallback(currentLocale, countriesLoadedCallback, context));
             RequestManager.getInstance().send(countryListRequest);
         } else {
             if (countriesLoadedCallback != null) {
-                countriesLoadedCallback.onResult(brandsCache);
+                countriesLoadedCallback.onResult(countriesCache);
             }
         }
     }
 
-    public static void loadOffers(Context context, Callback<StringList<NamedEntry>> countriesLoadedCallback) {
-        // Offers do not depend on locale. Once offersCache is set, this method never refetches it.
-        if (offersCache == null) {
-            LeaderboardTopRequest countryListRequest = new LeaderboardTopRequest();
-            countryListRequest.addListener(new OffersCallback(countriesLoadedCallback, context));
-            RequestManager.getInstance().send(countryListRequest);
+    public static void loadLanguages(Context context, Callback<StringList<NamedEntry>> languagesLoadedCallback) {
+        // Languages do not depend on locale. Once languagesCache is set, it is never refetched.
+        if (languagesCache == null) {
+            LeaderboardTopRequest languageListRequest = new LeaderboardTopRequest();
+            languageListRequest.addListener(new OffersCallback(languagesLoadedCallback, context));
+            RequestManager.getInstance().send(languageListRequest);
         } else {
-            if (countriesLoadedCallback != null) {
-                countriesLoadedCallback.onResult(offersCache);
+            if (languagesLoadedCallback != null) {
+                languagesLoadedCallback.onResult(languagesCache);
             }
         }
     }

@@ -18,9 +18,9 @@ final class OffersCallback implements ResponseCallback {
 
     @Override
     public final void onResult(ApiResponse actionResult) {
-        ContentCache.offersCache = ((LeaderboardTopResult) actionResult).getItems();
+        ContentCache.languagesCache = ((LeaderboardTopResult) actionResult).getItems();
         if (callback != null) {
-            callback.onResult(ContentCache.offersCache);
+            callback.onResult(ContentCache.languagesCache);
         }
     }
 

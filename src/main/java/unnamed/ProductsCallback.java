@@ -21,10 +21,10 @@ final class ProductsCallback implements ResponseCallback {
 
     @Override
     public final void onResult(ApiResponse actionResult) {
-        ContentCache.brandsCache = ((CountryListResult) actionResult).getItems();
+        ContentCache.countriesCache = ((CountryListResult) actionResult).getItems();
         ContentCache.cacheVersion = version;
         if (callback != null) {
-            callback.onResult(ContentCache.brandsCache);
+            callback.onResult(ContentCache.countriesCache);
         }
     }
 

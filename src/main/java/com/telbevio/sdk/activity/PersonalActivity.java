@@ -232,10 +232,10 @@ public class PersonalActivity extends AbstractActivity {
     public final void showProfile(SelectionState response) {
         // Загрузить бренды
         final Context ctx = getApplicationContext();
-        ContentCache.loadBrands(ctx, new BrandsLoadCallback(this, response));
+        ContentCache.loadCountries(ctx, new BrandsLoadCallback(this, response));
 
         // Загрузить офферы
-        ContentCache.loadOffers(ctx, new OffersLoadCallback(this));
+        ContentCache.loadLanguages(ctx, new OffersLoadCallback(this));
 
         // Отобразить информацию
         nickSwitcher.setText(response.getBrandName());
