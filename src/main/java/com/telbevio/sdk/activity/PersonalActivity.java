@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.AvatarConfirmListener;
 import unnamed.BitmapSampler;
-import unnamed.BrandsLoadCallback;
+import unnamed.CountriesLoadCallback;
 import unnamed.CityClickListener;
 import unnamed.ContentCache;
 import unnamed.Country;
@@ -232,7 +232,7 @@ public class PersonalActivity extends AbstractActivity {
     public final void showProfile(SelectionState response) {
         // Загрузить бренды
         final Context ctx = getApplicationContext();
-        ContentCache.loadCountries(ctx, new BrandsLoadCallback(this, response));
+        ContentCache.loadCountries(ctx, new CountriesLoadCallback(this, response));
 
         // Загрузить офферы
         ContentCache.loadLanguages(ctx, new OffersLoadCallback(this));

@@ -5,11 +5,11 @@ import com.telbevio.sdk.activity.PersonalActivity;
 /**
  * Receives the countries for the profile screen and shows the profile's country and city.
  */
-public final class BrandsLoadCallback implements Callback<StringList<Region>> {
+public final class CountriesLoadCallback implements Callback<StringList<Region>> {
     private final PersonalActivity activity;
     private final SelectionState profile;
 
-    public BrandsLoadCallback(PersonalActivity activity, SelectionState profile) {
+    public CountriesLoadCallback(PersonalActivity activity, SelectionState profile) {
         this.activity = activity;
         this.profile = profile;
     }
