@@ -15,13 +15,13 @@ public final class FlyerLoadCallback implements ResponseCallback {
     private Flyer flyer;
     private final Dialog dialog;
     private final Context context;
-    private final Flyer.OnLoadListener _listener;
+    private final Flyer.OnLoadListener listener;
 
     public FlyerLoadCallback(Flyer flyer, Dialog dialog, Context context, Flyer.OnLoadListener listener) {
         this.flyer = flyer;
         this.dialog = dialog;
         this.context = context;
-        this._listener = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class FlyerLoadCallback implements ResponseCallback {
         Flyer.getDescriptionView(this.flyer).setText(fr.getDescription());
         // Remembers the loaded flyer id; onError resets it to -1.
         Flyer.setPendingId(this.flyer, fr.getFlyerId());
-        if (null != this._listener) {
-            this._listener.onLoadSuccess();
+        if (null != this.listener) {
+            this.listener.onLoadSuccess();
         }
     }
 
@@ -65,8 +65,8 @@ public final class FlyerLoadCallback implements ResponseCallback {
         this.dialog.dismiss();
         ErrorMessages.showError(response.getErrorCode(), response.getErrorMessage(), this.flyer.getContext());
         Flyer.setPendingId(this.flyer, -1);
-        if (null != this._listener) {
-            this._listener.onLoadFailure();
+        if (null != this.listener) {
+            this.listener.onLoadFailure();
         }
     }
 }

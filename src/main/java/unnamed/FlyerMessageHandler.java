@@ -13,8 +13,8 @@ public final class FlyerMessageHandler extends Handler {
     private Flyer flyer;
 
     private int flyerId = -1;
-    private String _username;
-    private String _password;
+    private String username;
+    private String password;
     private int couponId = -1;
 
     private FlyerMessageHandler(Flyer flyer) {
@@ -31,8 +31,8 @@ public final class FlyerMessageHandler extends Handler {
      */
     public final void setRequest(int flyerId, String name, String password) {
         this.flyerId = flyerId;
-        this._username = name;
-        this._password = password;
+        this.username = name;
+        this.password = password;
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class FlyerMessageHandler extends Handler {
             case 12:
                 // Kept in progressDialog so that messages 17, 18 and -1 can dismiss it.
                 this.progressDialog = ProgressDialog2.createAndShow(this.flyer.getContext());
-                String email = this._username;
-                String pass = this._password;
+                String email = this.username;
+                String pass = this.password;
                 FlyerRedeemRequest jr = new FlyerRedeemRequest(this.flyerId, ContentCache.isBrandsCached());
                 jr.setEmail(email);
                 jr.setPassword(pass);
@@ -51,8 +51,8 @@ public final class FlyerMessageHandler extends Handler {
                 RequestManager.getInstance().send(jr);
                 break;
             case 13:
-                email = this._username;
-                pass = this._password;
+                email = this.username;
+                pass = this.password;
                 // No progress dialog here; success triggers message 16, which loads details for
                 // the id from message 18.
                 ProfileManager.getInstance().login(email, pass, new EmptyReplyCallback(this));
