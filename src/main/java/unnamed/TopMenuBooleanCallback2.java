@@ -21,7 +21,7 @@ public final class TopMenuBooleanCallback2 implements Callback {
 	@Override
 	public final void onResult(Object result) {
 		if (((Boolean) result).booleanValue()) {
-			TopMenu.getSecondPanel(this.menu).hide();
+			TopMenu.getLoginForm(this.menu).hide();
 			if (this.callback != null) {
 				this.callback.onResult(null);
 			}

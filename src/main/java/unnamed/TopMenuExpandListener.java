@@ -16,7 +16,7 @@ public final class TopMenuExpandListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Shows the first panel only when it is GONE. An INVISIBLE panel gets hidden instead.
-        if (TopMenu.getFirstPanel(menu).getVisibility() == View.GONE) {
+        if (TopMenu.getRegisterForm(menu).getVisibility() == View.GONE) {
             menu.showFirstPanel();
         } else {
             menu.hideFirstPanel();

@@ -16,7 +16,7 @@ public final class TopMenuOtherExpandListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Shows the second panel only when it is GONE. An INVISIBLE panel gets hidden instead.
-        if (TopMenu.getSecondPanel(menu).getVisibility() == View.GONE) {
+        if (TopMenu.getLoginForm(menu).getVisibility() == View.GONE) {
             menu.showSecondPanel();
         } else {
             menu.hideSecondPanel();

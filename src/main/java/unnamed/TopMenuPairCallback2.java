@@ -24,7 +24,7 @@ public final class TopMenuPairCallback2 implements Callback {
 		Pair<Boolean, String> pair = (Pair<Boolean, String>) result;
 		// A false result is dropped. Neither the panel nor the wrapped callback reacts.
 		if (pair.first.booleanValue()) {
-			TopMenu.getFirstPanel(this.menu).hide();
+			TopMenu.getRegisterForm(this.menu).hide();
 			if (this.callback != null) {
 				this.callback.onResult(pair);
 			}

@@ -26,8 +26,8 @@ import unnamed.WelcomeMode;
  */
 public class TopMenu extends LinearLayout {
 	
-	public static RegisterForm getFirstPanel(TopMenu menu) {return TopMenuFragment.getRegisterForm(menu.menu);}
-	public static LoginForm getSecondPanel(TopMenu menu) {return TopMenuFragment.getLoginForm(menu.menu);}
+	public static RegisterForm getRegisterForm(TopMenu menu) {return TopMenuFragment.getRegisterForm(menu.menu);}
+	public static LoginForm getLoginForm(TopMenu menu) {return TopMenuFragment.getLoginForm(menu.menu);}
 
 	private final TopMenuFragment menu = new TopMenuFragment();
 	
@@ -68,15 +68,15 @@ public class TopMenu extends LinearLayout {
 
 	public void setOnRegister(Callback listener) {
 		onRegister = listener;
-		if(getFirstPanel(this) != null) {
-			getFirstPanel(this).setOnRegister(new TopMenuPairCallback2(this, listener));
+		if(getRegisterForm(this) != null) {
+			getRegisterForm(this).setOnRegister(new TopMenuPairCallback2(this, listener));
 		}
 	}
 
 	public void setOnLogin(Callback listener) {
 		onLogin = listener;
-		if(getSecondPanel(this) != null) {
-			getSecondPanel(this).setOnLogin(new TopMenuBooleanCallback2(this, listener));
+		if(getLoginForm(this) != null) {
+			getLoginForm(this).setOnLogin(new TopMenuBooleanCallback2(this, listener));
 		}
 	}
 
@@ -112,9 +112,9 @@ public class TopMenu extends LinearLayout {
 	 * True while a guest's register or login panel is shown.
 	 */
 	public boolean isPopupVisible() {
-		RegisterForm registerForm = getFirstPanel(this);
+		RegisterForm registerForm = getRegisterForm(this);
 		return registerForm != null && findViewById(registerForm.getId()) == registerForm
-				&& (registerForm.getVisibility() == View.VISIBLE || getSecondPanel(this).getVisibility() == View.VISIBLE);
+				&& (registerForm.getVisibility() == View.VISIBLE || getLoginForm(this).getVisibility() == View.VISIBLE);
 	}
 
 	public void hidePopup() {
