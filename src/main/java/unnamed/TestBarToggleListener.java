@@ -35,17 +35,17 @@ public final class TestBarToggleListener implements View.OnClickListener {
             // -2 is WRAP_CONTENT, rule 14 is CENTER_HORIZONTAL, and 1 is RelativeLayout.TRUE.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
             params.addRule(14, 1);
-            TestGameActivity.setFirstLayout( activity, TelbeVio.createBar(activity, ZeeBarType.TOP));
-            topLayout.addView(TestGameActivity.getFirstLayout( activity), params);
-            TestGameActivity.getFirstLayout( activity).startLayoutAnimation();
+            TestGameActivity.setTopBar( activity, TelbeVio.createBar(activity, ZeeBarType.TOP));
+            topLayout.addView(TestGameActivity.getTopBar( activity), params);
+            TestGameActivity.getTopBar( activity).startLayoutAnimation();
             RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
             // 12, 9 and 11 align the bar to the parent's bottom, left and right edges.
             params2.addRule(12, 1);
             params2.addRule(9, 1);
             params2.addRule(11, 1);
-            TestGameActivity.setSecondLayout( activity, TelbeVio.createBar(activity, ZeeBarType.BOTTOM));
-            topLayout.addView(TestGameActivity.getSecondLayout( activity), params2);
-            TestGameActivity.getSecondLayout( activity).startLayoutAnimation();
+            TestGameActivity.setBottomBar( activity, TelbeVio.createBar(activity, ZeeBarType.BOTTOM));
+            topLayout.addView(TestGameActivity.getBottomBar( activity), params2);
+            TestGameActivity.getBottomBar( activity).startLayoutAnimation();
         }
 
         // The level bar toggles on its own, so the two layouts can get out of step.
@@ -54,9 +54,9 @@ public final class TestBarToggleListener implements View.OnClickListener {
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
             params.addRule(14, 1);
-            TestGameActivity.setThirdLayout( activity, TelbeVio.createBar(activity, ZeeBarType.LEVEL));
-            levelLayout.addView(TestGameActivity.getThirdLayout( activity), params);
-            TestGameActivity.getThirdLayout( activity).startLayoutAnimation();
+            TestGameActivity.setLevelBar( activity, TelbeVio.createBar(activity, ZeeBarType.LEVEL));
+            levelLayout.addView(TestGameActivity.getLevelBar( activity), params);
+            TestGameActivity.getLevelBar( activity).startLayoutAnimation();
         }
     }
 }

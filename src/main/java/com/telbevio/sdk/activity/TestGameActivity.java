@@ -21,9 +21,9 @@ import unnamed.ThreadStartClickListener;
  */
 public class TestGameActivity extends Activity {
 
-	private UpdatedLayout firstLayout;
-	private UpdatedLayout secondLayout;
-	private UpdatedLayout thirdLayout;
+	private UpdatedLayout topBar;
+	private UpdatedLayout bottomBar;
+	private UpdatedLayout levelBar;
 
 	public TestGameActivity() {
 		super();
@@ -33,28 +33,28 @@ public class TestGameActivity extends Activity {
 	 * The static accessors take the activity as a parameter so that listener classes can read and
 	 * replace the panels.
 	 */
-	public static UpdatedLayout getFirstLayout(TestGameActivity activity) {
-		return activity.firstLayout;
+	public static UpdatedLayout getTopBar(TestGameActivity activity) {
+		return activity.topBar;
 	}
 
-	public static void setFirstLayout(TestGameActivity activity, UpdatedLayout firstLayout) {
-		activity.firstLayout = firstLayout;
+	public static void setTopBar(TestGameActivity activity, UpdatedLayout topBar) {
+		activity.topBar = topBar;
 	}
 
-	public static UpdatedLayout getSecondLayout(TestGameActivity activity) {
-		return activity.secondLayout;
+	public static UpdatedLayout getBottomBar(TestGameActivity activity) {
+		return activity.bottomBar;
 	}
 
-	public static void setSecondLayout(TestGameActivity activity, UpdatedLayout secondLayout) {
-		activity.secondLayout = secondLayout;
+	public static void setBottomBar(TestGameActivity activity, UpdatedLayout bottomBar) {
+		activity.bottomBar = bottomBar;
 	}
 
-	public static UpdatedLayout getThirdLayout(TestGameActivity activity) {
-		return activity.thirdLayout;
+	public static UpdatedLayout getLevelBar(TestGameActivity activity) {
+		return activity.levelBar;
 	}
 
-	public static void setThirdLayout(TestGameActivity activity, UpdatedLayout thirdLayout) {
-		activity.thirdLayout = thirdLayout;
+	public static void setLevelBar(TestGameActivity activity, UpdatedLayout levelBar) {
+		activity.levelBar = levelBar;
 	}
 
 	@Override
@@ -85,15 +85,15 @@ public class TestGameActivity extends Activity {
 		super.onResume();
 		// Each panel may still be null, because it is only assigned through the setters. Only the
 		// panels that exist are refreshed.
-		UpdatedLayout first = firstLayout;
+		UpdatedLayout first = topBar;
 		if (first != null) {
 			first.update();
 		}
-		UpdatedLayout second = secondLayout;
+		UpdatedLayout second = bottomBar;
 		if (second != null) {
 			second.update();
 		}
-		UpdatedLayout third = thirdLayout;
+		UpdatedLayout third = levelBar;
 		if (third != null) {
 			third.update();
 		}
