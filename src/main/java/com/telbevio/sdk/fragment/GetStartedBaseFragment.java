@@ -20,7 +20,7 @@ public class GetStartedBaseFragment extends Fragment {
 	 * This needs an attached activity; calling it before attach or after detach fails on the null
 	 * activity.
 	 */
-	protected final DisplayMetrics getDisplayMetrics2() {
+	protected final DisplayMetrics getDisplayMetrics() {
 		return getActivity().getResources().getDisplayMetrics();
 	}
 	

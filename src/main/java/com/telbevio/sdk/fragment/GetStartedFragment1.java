@@ -23,7 +23,7 @@ public class GetStartedFragment1 extends GetStartedBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	Context activity = getActivity();
-    	DisplayMetrics metrics = getDisplayMetrics2();
+    	DisplayMetrics metrics = getDisplayMetrics();
     	View view = inflater.inflate(SdkHelper.getResourceId(activity, "layout", "get_started1"), container, false);
     	// bg
     	View bgView = (View) view.findViewById(SdkHelper.getResourceId(activity, "id", "gs_step1_bg"));

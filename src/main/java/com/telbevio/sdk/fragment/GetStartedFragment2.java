@@ -23,7 +23,7 @@ public class GetStartedFragment2 extends GetStartedBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	Context activity = getActivity();
-		DisplayMetrics metrics = getDisplayMetrics2();
+		DisplayMetrics metrics = getDisplayMetrics();
 		View view = inflater.inflate(SdkHelper.getResourceId(activity, "layout", "get_started2"), container, false);
 
 		// bg

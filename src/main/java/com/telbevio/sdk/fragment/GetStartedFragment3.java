@@ -52,7 +52,7 @@ public class GetStartedFragment3 extends GetStartedBaseFragment implements View.
         View view = inflater.inflate(SdkHelper.getResourceId(activity, "layout", "get_started3"), container, false);
         View tapView = view.findViewById(SdkHelper.getResourceId(activity, "id", "button_tap"));
         tapView.setOnClickListener(this);
-        DisplayMetrics metrics = getDisplayMetrics2();
+        DisplayMetrics metrics = getDisplayMetrics();
     	View bgView = (View) view.findViewById(SdkHelper.getResourceId(activity, "id", "gs_step3_bg"));
 		Bitmap bmap = BitmapHelper.decodeScaledBitmap(
 				this.getResources(), metrics.widthPixels, metrics.heightPixels,
