@@ -26,7 +26,7 @@ public class GetStartedFragment1 extends GetStartedBaseFragment {
     	DisplayMetrics metrics = getDisplayMetrics();
     	View view = inflater.inflate(SdkHelper.getResourceId(activity, "layout", "get_started1"), container, false);
     	// bg
-    	View bgView = (View) view.findViewById(SdkHelper.getResourceId(activity, "id", "gs_step1_bg"));
+    	View bgView = view.findViewById(SdkHelper.getResourceId(activity, "id", "gs_step1_bg"));
     	// The target is the full screen in pixels, for example 1080 x 1920 in portrait. The values
     	// swap on rotation, so the bitmap is decoded again for each new view.
     	Bitmap bmap = BitmapHelper.decodeScaledBitmap(

@@ -27,7 +27,7 @@ public class GetStartedFragment2 extends GetStartedBaseFragment {
 		View view = inflater.inflate(SdkHelper.getResourceId(activity, "layout", "get_started2"), container, false);
 
 		// bg
-		View bgView = (View) view.findViewById(SdkHelper.getResourceId(activity, "id", "gs_step2_bg"));
+		View bgView = view.findViewById(SdkHelper.getResourceId(activity, "id", "gs_step2_bg"));
 		// The bitmap is decoded again each time the view is created, at the current screen size in
 		// pixels. The width and height swap when the device rotates.
 		Bitmap bmap = BitmapHelper.decodeScaledBitmap(

@@ -53,7 +53,7 @@ public class GetStartedFragment3 extends GetStartedBaseFragment implements View.
         View tapView = view.findViewById(SdkHelper.getResourceId(activity, "id", "button_tap"));
         tapView.setOnClickListener(this);
         DisplayMetrics metrics = getDisplayMetrics();
-    	View bgView = (View) view.findViewById(SdkHelper.getResourceId(activity, "id", "gs_step3_bg"));
+    	View bgView = view.findViewById(SdkHelper.getResourceId(activity, "id", "gs_step3_bg"));
 		Bitmap bmap = BitmapHelper.decodeScaledBitmap(
 				this.getResources(), metrics.widthPixels, metrics.heightPixels,
 				SdkHelper.getResourceId(this.getActivity(), "drawable", "step_3"), bitmapOptions);
