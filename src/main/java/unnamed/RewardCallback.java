@@ -45,10 +45,10 @@ public final class RewardCallback implements ResponseCallback
             SingleRewardFragment.getCuponView(fragment).setDescription(couponResponse.getOfferDescription());
             SingleRewardFragment.getCuponView(fragment).getDiscountView().setDiscount(couponResponse.getDiscountPercent(), couponResponse.getSalePrice(), couponResponse.getDiscountPrice(),
                 couponResponse.getDiscountMin(), couponResponse.getCouponSubtitle());
-            // The presenter must be set before the runnable runs, since the runnable formats the
+            // The date must be set before the runnable runs, since the runnable formats the
             // countdown from it. Running it now shows validity at once, without waiting for a
             // tick.
-            SingleRewardFragment.setPresenter(fragment, couponResponse.getEditionData());
+            SingleRewardFragment.setValidUntil(fragment, couponResponse.getEditionData());
             SingleRewardFragment.getPendingRunnable(fragment).run();
         }
     }

@@ -21,7 +21,7 @@ public final class ValidityUpdater implements Runnable
         // The message targets the fragment's handler and carries its pending runnable, and both
         // are handed to the formatter together.
         Message message = Message.obtain(SingleRewardFragment.getHandler(fragment), SingleRewardFragment.getPendingRunnable(fragment));
-        String countdownText = DateFormatter.formatCountdown(fragment.getHostContext(), SingleRewardFragment.getPresenter(fragment), message);
+        String countdownText = DateFormatter.formatCountdown(fragment.getHostContext(), SingleRewardFragment.getValidUntil(fragment), message);
         // The formatted countdown replaces the validity label on every run.
         SingleRewardFragment.getCuponView(fragment).setValid(countdownText);
     }

@@ -36,7 +36,7 @@ public class SingleRewardFragment extends TopMenuHolderFragment implements QrCod
 	 */
 	private int cuponId = -1;
 	private CuponF cuponView; 
-	private DateValue presenter;
+	private DateValue validUntil;
 	/**
 	 * Runs ValidityUpdater on a Handler bound to the looper of the thread that builds the
 	 * fragment. It must be cancelled in onStop.
@@ -51,12 +51,12 @@ public class SingleRewardFragment extends TopMenuHolderFragment implements QrCod
 		return fragment.cuponView;
 	}
 	
-	public static void setPresenter(SingleRewardFragment fragment, DateValue presenter) {
-		fragment.presenter = presenter;
+	public static void setValidUntil(SingleRewardFragment fragment, DateValue validUntil) {
+		fragment.validUntil = validUntil;
 	}
 
-	public static DateValue getPresenter(SingleRewardFragment fragment) {
-		return fragment.presenter;
+	public static DateValue getValidUntil(SingleRewardFragment fragment) {
+		return fragment.validUntil;
 	}
 	
 	public static Handler getHandler(SingleRewardFragment fragment) {
