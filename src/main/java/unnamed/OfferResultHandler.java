@@ -23,7 +23,7 @@ public final class OfferResultHandler implements Callback {
         // On null nothing is populated and RESULT_OK is never set.
         if (repository == null) return;
         OfferFilterActivity.populateBrands(activity, repository.getBrands(), repository.getSelectedBrands());
-        activity.populateSorting(repository.getOffers(), repository.getSelectedOffers());
+        activity.populateTypes(repository.getOffers(), repository.getSelectedOffers());
 
         // getFilterState must not return null, because its fields are read directly.
         FilterState state = repository.getFilterState();

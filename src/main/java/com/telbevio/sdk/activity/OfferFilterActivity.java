@@ -114,7 +114,7 @@ public class OfferFilterActivity extends AbstractActivity {
 	/**
 	 * Fills the type list; the selected items are set before the adapter is attached.
 	 */
-	public final void populateSorting(List<SimpleItem> offerTypes,
+	public final void populateTypes(List<SimpleItem> offerTypes,
 			List<SimpleItem> selectedTypes) {
 		TypeAdapter resultAdapter = new TypeAdapter(this, this, 0, offerTypes);
 		resultAdapter.setSelectedItems(selectedTypes);
@@ -147,8 +147,8 @@ public class OfferFilterActivity extends AbstractActivity {
 	 */
 	public static void populateSortGroups(OfferFilterActivity activity, FilterState filterState) {
 		List<SortOption> sortOptions = filterState.sortOptions;
-		for (SortOption simpleItem : sortOptions) {
-			simpleItem.title = SdkHelper.getStringResource(activity, simpleItem.labelKey);
+		for (SortOption option : sortOptions) {
+			option.title = SdkHelper.getStringResource(activity, option.labelKey);
 		}
 		SortGroupAdapter resultAdapter = new SortGroupAdapter(activity, activity, 0, sortOptions);
 		activity.sortingList.setAdapter(resultAdapter);
