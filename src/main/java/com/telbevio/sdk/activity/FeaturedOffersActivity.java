@@ -39,7 +39,7 @@ public class FeaturedOffersActivity extends AbstractActivity {
    */
   private int locationId = -1;
   private int locationTypeId = -1;
-  private int sortId = -1;
+  private int categoryId = -1;
   private List<Integer> typeIds;
   private List<SortOption> sortGroups;
   public FilterRepository filter;
@@ -72,7 +72,7 @@ public class FeaturedOffersActivity extends AbstractActivity {
   private void applyQuery(FilterRepository filter) {
     if (filter != null) {
       FilterState filterState = filter.getFilterState();
-      sortId = filterState.category != null ? filterState.category.id : -1;
+      categoryId = filterState.category != null ? filterState.category.id : -1;
       sortGroups = filterState.sortOptions;
       brandIds = toIds(filter.getSelectedBrands());
       typeIds = toIds(filter.getSelectedOffers());
@@ -93,8 +93,8 @@ public class FeaturedOffersActivity extends AbstractActivity {
   private static List<Integer> toIds(List<? extends NamedItem> list) {
     if (list != null) {
       List<Integer> result = new ArrayList<Integer>(list.size());
-      for (NamedItem brand : list) {
-        result.add(brand.id);
+      for (NamedItem item : list) {
+        result.add(item.id);
       }
       return result;
     } else {
@@ -181,8 +181,8 @@ public class FeaturedOffersActivity extends AbstractActivity {
     if (locationId != -1) {
       offersRequest.setCoordinates(locationTypeId, locationId);
     }
-    if (sortId != -1) {
-      offersRequest.setCount(sortId);
+    if (categoryId != -1) {
+      offersRequest.setCount(categoryId);
     }
 
     // A new dialog is created for every page; the field keeps only the latest one, which is the
