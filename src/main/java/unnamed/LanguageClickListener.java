@@ -31,6 +31,6 @@ public final class LanguageClickListener implements View.OnClickListener, Callba
     public final void onResult(Integer index) {
         int id = ((NamedEntry) PersonalActivity.getLanguages(activity).get(index)).id;
         PersonalActivity.selectLanguageById(activity, id);
-        PersonalActivity.sendProfileRequest(activity, id);
+        PersonalActivity.changeLanguage(activity, id);
     }
 }

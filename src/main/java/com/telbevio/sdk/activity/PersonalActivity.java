@@ -377,7 +377,7 @@ public class PersonalActivity extends AbstractActivity {
         }
     }
 
-    public static void sendProfileRequest(PersonalActivity activity, int id) {
+    public static void changeLanguage(PersonalActivity activity, int id) {
         // Отправить запрос на смену языка
         LocaleManager.getInstance().loadLocale(activity, id, new LanguageSelectCallback(activity));
     }
