@@ -101,7 +101,7 @@ public class ZeeApplication extends Application {
 		ImageLoaderConfigBuilder builder = new ImageLoaderConfigBuilder();
 		if (builder.fileNameGenerator == null) {
 			File externalDir;
-			if (Environment.getExternalStorageState().equals("mounted")) {
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				externalDir = SdkHelper.getExternalCacheDir(context);
 			} else {
 				externalDir = null;

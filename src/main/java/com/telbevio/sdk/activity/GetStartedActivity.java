@@ -52,7 +52,7 @@ public class GetStartedActivity extends LocalizedActivity implements View.OnTouc
 		setContentView(SdkHelper.getResourceId(this, "layout", "get_started_pager"));
 		// On API 10 and below the action bar is hidden; any exception is ignored so onboarding
 		// still opens.
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			try {
 				getSupportActionBar().hide();
 			} catch (Exception ex) { }

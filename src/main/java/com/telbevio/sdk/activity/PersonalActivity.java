@@ -147,7 +147,7 @@ public class PersonalActivity extends AbstractActivity {
             startActivity(intent);
         } else if (item.getItemId() == SdkHelper.getResourceId(this, "id", "mainMenuChooseAvater")) {
             // Выбрать аватар
-            Intent intent = new Intent("android.intent.action.PICK");
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             // Request code 1124 must match the check in onActivityResult, or the picked image is
             // ignored.
