@@ -103,17 +103,17 @@ public final class TelbeVio {
 	 */
 	public static Flyer createFlyer(Context context, int containerId) {
 		Activity activity = SdkHelper.asActivity(context);
-		ViewGroup cntrLayer = (ViewGroup) activity.findViewById(containerId);
+		ViewGroup container = (ViewGroup) activity.findViewById(containerId);
 		// Stup: make sure there is no any previous behavior
-		cntrLayer.removeAllViews();
+		container.removeAllViews();
 
 		// Build a flyer
-		Flyer flyer = new Flyer(context, cntrLayer);
+		Flyer flyer = new Flyer(context, container);
 		flyer.setGravity(Gravity.CENTER_HORIZONTAL);
 		LinearLayout.LayoutParams flyerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		flyerLayoutParams.topMargin = SdkHelper.getDimensionPixelSize2(context, "flyer_top_margin");
-		cntrLayer.addView(flyer, flyerLayoutParams);
+		container.addView(flyer, flyerLayoutParams);
 
 		return flyer;
 	}

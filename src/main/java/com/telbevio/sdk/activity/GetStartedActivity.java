@@ -102,10 +102,10 @@ public class GetStartedActivity extends LocalizedActivity implements View.OnTouc
 	}
 
   @Override
-  public final void accept(View device) {
+  public final void accept(View view) {
     // Forwards to the skip listener, as a tap on the skip button would.
     if (skipListener != null) {
-      skipListener.onClick(device);
+      skipListener.onClick(view);
     }
   }
 

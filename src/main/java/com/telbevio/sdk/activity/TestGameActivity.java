@@ -66,8 +66,8 @@ public class TestGameActivity extends Activity {
 
 		setContentView(R.layout.skip_button_inc);
 	        
-        View HomeView = findViewById(R.id.buttonHome);
-        HomeView.setOnClickListener(new HomeScreenClickListener(this));
+        View homeView = findViewById(R.id.buttonHome);
+        homeView.setOnClickListener(new HomeScreenClickListener(this));
 
 		RelativeLayout offerWallLayout = (RelativeLayout) findViewById(R.id.offerwall_layout);
 		RelativeLayout levelLayout = (RelativeLayout) findViewById(R.id.level_layout);

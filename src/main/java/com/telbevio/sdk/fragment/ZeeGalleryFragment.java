@@ -127,15 +127,15 @@ public class ZeeGalleryFragment extends Fragment {
 	/**
 	 * A null list is ignored. An empty list replaces the images but starts no scrolling.
 	 */
-	public static void updateItems(ZeeGalleryFragment object, List items, int width, int height) {
+	public static void updateItems(ZeeGalleryFragment fragment, List items, int width, int height) {
 		if(items != null) {
 			//gallery update is done from the outside, so dont forget to reset the scroll task
-			object.handler.removeCallbacks(object.autoScrollTask);
-			object.adapter.setImages(items, width, height);
+			fragment.handler.removeCallbacks(fragment.autoScrollTask);
+			fragment.adapter.setImages(items, width, height);
 			if(items.size() > 0) {
 				//create a auto scroll task and make sure the gallery will scroll its contents automatically
-				object.autoScrollTask = new GalleryAutoScroller(object.gallery, object.handler, (byte) 0);
-				object.handler.post(object.autoScrollTask);
+				fragment.autoScrollTask = new GalleryAutoScroller(fragment.gallery, fragment.handler, (byte) 0);
+				fragment.handler.post(fragment.autoScrollTask);
 			}
 		}
 	}

@@ -45,10 +45,10 @@ public abstract class CompoundListView extends LinearLayout {
 		this.onItemClickListener = onItemClickListener;
 	}
 
-	public final void notifyItemChecked(int id, boolean checked) {
+	public final void notifyItemChecked(int position, boolean checked) {
 		// Without a listener, check events are dropped.
 		if(onItemClickListener != null) {
-			onItemClickListener.onItemChecked(adapter, id, checked);
+			onItemClickListener.onItemChecked(adapter, position, checked);
 		}
 	}
 
