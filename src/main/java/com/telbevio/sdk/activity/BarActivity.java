@@ -90,7 +90,7 @@ public abstract class BarActivity extends LocalizedActivity {
     topMenu.setOnRegister(new SdkHelper(this));
     topMenu.setOnLogin(new SendPointsCallback(this));
     topMenu.setOnFilterClick(new BarActivityRefreshCallback(this));
-    loadAds(this);
+    loadUserInfo(this);
     // Forces onPrepareOptionsMenu to run again so menu item enablement follows the new state.
     supportInvalidateOptionsMenu();
   }
@@ -117,7 +117,7 @@ public abstract class BarActivity extends LocalizedActivity {
    * Only with cached brands: the update and guest requests go out as one joint request, and a
    * single handler receives both results.
    */
-  public final void loadAds(Context context) {
+  public final void loadUserInfo(Context context) {
     if (ContentCache.isBrandsCached()) {
       JointRequest jointRequest = new JointRequest();
 
