@@ -75,8 +75,7 @@ public abstract class LocalizedActivity extends ActionBarActivity {
 	public Resources getResources() {
 		// Looked up on every call, so a locale switch takes effect without any cache here.
 		int locale = LocaleManager.getInstance().getCurrentLocale();
-		Resources res = LocaleResourcesFactory.getInstance().getResources(super.getResources(), locale);
-		return res;
+		return LocaleResourcesFactory.getInstance().getResources(super.getResources(), locale);
 	}
 	
 	
