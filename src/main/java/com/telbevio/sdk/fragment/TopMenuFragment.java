@@ -151,11 +151,11 @@ public class TopMenuFragment extends Fragment {
 			}
 			// Issue personal request
 		   	UpdateRequest updateRequest = new UpdateRequest();
-	    	GuestRequest gustRequest = new GuestRequest();
+	    	GuestRequest guestRequest = new GuestRequest();
 	    	JointRequest joint = new JointRequest();
 			joint.addRequest(updateRequest);
-			joint.addRequest(gustRequest);
-	    	joint.addListener(new TopMenuLoginCallback(this, updateRequest, gustRequest));
+			joint.addRequest(guestRequest);
+	    	joint.addListener(new TopMenuLoginCallback(this, updateRequest, guestRequest));
 	    	RequestManager.getInstance().send(joint);
 		} else {
 			view = this.guestMenuView;
@@ -179,8 +179,8 @@ public class TopMenuFragment extends Fragment {
 				
 				// init buttons
 				buttonsLayout = (LinearLayout) view.findViewById(SdkHelper.getResourceId(activity, "id", "topMenuButtons"));
-				TextView top_pl_welcome = (TextView) view.findViewById(SdkHelper.getResourceId(activity, "id", "topPanelWelcomeText"));
-				top_pl_welcome.setTypeface(font);
+				TextView welcomeText = (TextView) view.findViewById(SdkHelper.getResourceId(activity, "id", "topPanelWelcomeText"));
+				welcomeText.setTypeface(font);
 				
 				butRegister.setOnClickListener(new TopMenuToggleListener(this));
 				butLogin.setOnClickListener(new TopMenuFilterToggleListener(this));

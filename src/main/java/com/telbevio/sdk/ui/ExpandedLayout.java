@@ -35,8 +35,8 @@ public class ExpandedLayout extends LinearLayout {
 	private static final String[] attributeNames = new String[]{"text", "useLeft", "expanded", "textColor", "textSize", 
 		"expandedBackground", "expandedContentBackground"};
 	
-	public static LinearLayout getContentWrap(ExpandedLayout container){return container.contentWrap;}
-	public static CheckBox getCheckBox(ExpandedLayout form){return form.checkBox;}
+	public static LinearLayout getContentWrap(ExpandedLayout layout){return layout.contentWrap;}
+	public static CheckBox getCheckBox(ExpandedLayout layout){return layout.checkBox;}
 
 	private TextView titleView;
 	private LinearLayout contentContainer;
