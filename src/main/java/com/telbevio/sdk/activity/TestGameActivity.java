@@ -75,8 +75,8 @@ public class TestGameActivity extends Activity {
 		showOfferWallButton.setOnClickListener(new TestBarToggleListener(this, offerWallLayout, levelLayout));
 		Button flyerClickButton = (Button) findViewById(R.id.offer_popup_button);
 		flyerClickButton.setOnClickListener(new FlyerClickListener(this));
-		Button incList = (Button) findViewById(R.id.button_new);
-		incList.setOnClickListener(new ThreadStartClickListener(this));
+		Button moneyStatsButton = (Button) findViewById(R.id.button_new);
+		moneyStatsButton.setOnClickListener(new ThreadStartClickListener(this));
 
 	}
 
