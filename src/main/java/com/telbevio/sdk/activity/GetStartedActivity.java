@@ -52,7 +52,7 @@ public class GetStartedActivity extends LocalizedActivity implements View.OnTouc
 		setContentView(SdkHelper.getResourceId(this, "layout", "get_started_pager"));
 		// On API 10 and below the action bar is hidden; any exception is ignored so onboarding
 		// still opens.
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			try {
 				getSupportActionBar().hide();
 			} catch (Exception ex) { }
@@ -102,10 +102,10 @@ public class GetStartedActivity extends LocalizedActivity implements View.OnTouc
 	}
 
   @Override
-  public final void accept(View device) {
+  public final void accept(View view) {
     // Forwards to the skip listener, as a tap on the skip button would.
     if (skipListener != null) {
-      skipListener.onClick(device);
+      skipListener.onClick(view);
     }
   }
 

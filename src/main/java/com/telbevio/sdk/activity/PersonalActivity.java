@@ -147,7 +147,7 @@ public class PersonalActivity extends AbstractActivity {
             startActivity(intent);
         } else if (item.getItemId() == SdkHelper.getResourceId(this, "id", "mainMenuChooseAvater")) {
             // Выбрать аватар
-            Intent intent = new Intent("android.intent.action.PICK");
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             // Request code 1124 must match the check in onActivityResult, or the picked image is
             // ignored.
@@ -377,7 +377,7 @@ public class PersonalActivity extends AbstractActivity {
         }
     }
 
-    public static void sendProfileRequest(PersonalActivity activity, int id) {
+    public static void changeLanguage(PersonalActivity activity, int id) {
         // Отправить запрос на смену языка
         LocaleManager.getInstance().loadLocale(activity, id, new LanguageSelectCallback(activity));
     }
