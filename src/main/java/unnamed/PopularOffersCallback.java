@@ -13,21 +13,21 @@ import java.util.List;
  * Колбэк загрузки популярных предложений для {@link EntryActivity}
  */
 public final class PopularOffersCallback implements ResponseCallback {
-    private EntryActivity _a;
-    private final ProgressBar _pb;
+    private EntryActivity activity;
+    private final ProgressBar progressBar;
 
-    public PopularOffersCallback(EntryActivity a, ProgressBar pb) {
-        this._a = a;
-        this._pb = pb;
+    public PopularOffersCallback(EntryActivity activity, ProgressBar progressBar) {
+        this.activity = activity;
+        this.progressBar = progressBar;
     }
 
     @Override
     public final void onResult(ApiResponse result) {
         Log.d("ZRMainActivity", "Most popular offers загружены успешно");
         // Hidden with INVISIBLE, not GONE, so the layout keeps its space; onError does the same.
-        this._pb.setVisibility(View.INVISIBLE);
-        LinearLayout offerList = (LinearLayout) this._a.findViewById(
-                SdkHelper.getResourceId(this._a, "id", "mainPopularOffersSlider"));
+        this.progressBar.setVisibility(View.INVISIBLE);
+        LinearLayout offerList = (LinearLayout) this.activity.findViewById(
+                SdkHelper.getResourceId(this.activity, "id", "mainPopularOffersSlider"));
         // Old cards are removed so repeated loads replace the slider content instead of appending
         // to it.
         offerList.removeAllViews();
@@ -36,8 +36,8 @@ public final class PopularOffersCallback implements ResponseCallback {
         List<ShopItem> offers = r.getOffers();
         for (ShopItem item : offers) {
             // Inflated with a null parent, so the root's layout attributes from XML are ignored.
-            LinearLayout layout = (LinearLayout) this._a.getLayoutInflater().inflate(
-                    SdkHelper.getResourceId(this._a, "layout", "offer"), null);
+            LinearLayout layout = (LinearLayout) this.activity.getLayoutInflater().inflate(
+                    SdkHelper.getResourceId(this.activity, "layout", "offer"), null);
             layout.setOnClickListener(new OfferIntentClickListener(this, item));
             OfferCardHolder holder = new OfferCardHolder(layout, ContentCache.isBrandsCached());
             String title = item.getTitle();
@@ -52,7 +52,7 @@ public final class PopularOffersCallback implements ResponseCallback {
 
     @Override
     public final void onError(ApiResponse result) {
-        this._pb.setVisibility(View.INVISIBLE);
-        ErrorMessages.showError(result.getErrorCode(), result.getErrorMessage(), this._a);
+        this.progressBar.setVisibility(View.INVISIBLE);
+        ErrorMessages.showError(result.getErrorCode(), result.getErrorMessage(), this.activity);
     }
 }

@@ -9,12 +9,12 @@ import com.telbevio.sdk.ui.PendingImageView;
  * Колбэк для загрузки заглушки аватара или изображения профиля
  */
 public final class ProfileImageCallback implements ResponseCallback {
-    private AbstractBar _com;
-    private final PendingImageView _v;
+    private AbstractBar bar;
+    private final PendingImageView avatarView;
 
-    public ProfileImageCallback(AbstractBar com, PendingImageView v) {
-        this._com = com;
-        this._v = v;
+    public ProfileImageCallback(AbstractBar bar, PendingImageView avatarView) {
+        this.bar = bar;
+        this.avatarView = avatarView;
     }
 
     @Override
@@ -26,17 +26,17 @@ public final class ProfileImageCallback implements ResponseCallback {
         // A null or empty avatar URL falls back to the bundled "user" drawable, looked up by name,
         // so no download starts.
         if (avatarUrl == null || avatarUrl.isEmpty()) {
-            Drawable userImg = this._com.getContext().getResources().getDrawable(
-                    SdkHelper.getResourceId(this._com.getContext(), "drawable", "user"));
-            this._v.setImageDrawable(userImg);
+            Drawable userImg = this.bar.getContext().getResources().getDrawable(
+                    SdkHelper.getResourceId(this.bar.getContext(), "drawable", "user"));
+            this.avatarView.setImageDrawable(userImg);
         } else {
-            this._v.setImgUrl(avatarUrl);
+            this.avatarView.setImgUrl(avatarUrl);
         }
     }
 
     @Override
     public final void onError(ApiResponse response) {
         ErrorMessages.showError(
-                response.getErrorCode(), response.getErrorMessage(), this._com.getContext());
+                response.getErrorCode(), response.getErrorMessage(), this.bar.getContext());
     }
 }

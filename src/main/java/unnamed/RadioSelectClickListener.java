@@ -9,10 +9,10 @@ import com.telbevio.sdk.ui.DualCheckedListView;
  * Переключает выбор в группе строки с одного переключателя на другой
  */
 public final class RadioSelectClickListener implements View.OnClickListener {
-    private DualCheckedListView _com;
+    private DualCheckedListView listView;
 
-    private RadioSelectClickListener(DualCheckedListView com) {
-        this._com = com;
+    private RadioSelectClickListener(DualCheckedListView listView) {
+        this.listView = listView;
     }
 
     public RadioSelectClickListener(DualCheckedListView com, byte unused) {
@@ -24,15 +24,15 @@ public final class RadioSelectClickListener implements View.OnClickListener {
         // v must contain the group with the first id; otherwise parent is null and the calls below
         // throw.
         RadioGroup parent = (RadioGroup) v.findViewById(DualCheckedListView.
-                getFirstCheckedId(this._com));
+                getFirstCheckedId(this.listView));
         View target = parent.findViewById(DualCheckedListView.
-                getSecondCheckedId(this._com));
+                getSecondCheckedId(this.listView));
 
         // If the second button is already checked, click the third; otherwise click the second.
         // Selection thus alternates between them.
-        if (parent.getCheckedRadioButtonId() == DualCheckedListView.getSecondCheckedId(this._com)) {
+        if (parent.getCheckedRadioButtonId() == DualCheckedListView.getSecondCheckedId(this.listView)) {
             View col = parent.findViewById(DualCheckedListView.
-                    getThirdCheckedId(this._com));
+                    getThirdCheckedId(this.listView));
             col.performClick();
         } else {
             target.performClick();

@@ -5,15 +5,15 @@ import android.view.View;
 import com.telbevio.sdk.ui.LoginForm;
 
 public final class RegisterClickListener implements View.OnClickListener {
-    private LoginForm _com;
+    private LoginForm form;
 
-    public RegisterClickListener(LoginForm com) {
-        this._com = com;
+    public RegisterClickListener(LoginForm form) {
+        this.form = form;
     }
 
     @Override
     public final void onClick(View v) {
         // Calls the form's static startLogin with this form.
-        LoginForm.startLogin(this._com);
+        LoginForm.startLogin(this.form);
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.telbevio.sdk.ui.Flyer;
 
 public final class ResetClickListener implements View.OnClickListener {
-    private Flyer _com;
+    private Flyer flyer;
 
-    public ResetClickListener(Flyer com) {
-        this._com = com;
+    public ResetClickListener(Flyer flyer) {
+        this.flyer = flyer;
     }
 
     @Override
     public final void onClick(View v) {
         // Same call as the send button, but with both values null.
-        Flyer.registerUser(this._com, null, null);
+        Flyer.registerUser(this.flyer, null, null);
     }
 }

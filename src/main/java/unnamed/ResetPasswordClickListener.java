@@ -5,15 +5,15 @@ import android.view.View;
 import com.telbevio.sdk.ui.LoginForm;
 
 public final class ResetPasswordClickListener implements View.OnClickListener {
-    private LoginForm _com;
+    private LoginForm form;
 
-    public ResetPasswordClickListener(LoginForm com) {
-        this._com = com;
+    public ResetPasswordClickListener(LoginForm form) {
+        this.form = form;
     }
 
     @Override
     public final void onClick(View v) {
         // The click only calls hide on the form; no reset request is sent here.
-        this._com.hide();
+        this.form.hide();
     }
 }

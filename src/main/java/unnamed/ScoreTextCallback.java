@@ -12,18 +12,18 @@ import java.util.Locale;
  * Обновляет данные о количестве баллов
  */
 public final class ScoreTextCallback implements ResponseCallback {
-    private final TextView _t;
-    private final Context _c;
-    private final TextView _score;
-    private final FlyerResponse _fr;
-    private final TextView _mult;
+    private final TextView nameView;
+    private final Context context;
+    private final TextView scoreView;
+    private final FlyerResponse flyerResponse;
+    private final TextView rewardView;
 
-    public ScoreTextCallback(Flyer com, TextView t, Context c, TextView score, FlyerResponse fr, TextView mult) {
-        this._t = t;
-        this._c = c;
-        this._score = score;
-        this._fr = fr;
-        this._mult = mult;
+    public ScoreTextCallback(Flyer com, TextView nameView, Context context, TextView scoreView, FlyerResponse flyerResponse, TextView rewardView) {
+        this.nameView = nameView;
+        this.context = context;
+        this.scoreView = scoreView;
+        this.flyerResponse = flyerResponse;
+        this.rewardView = rewardView;
     }
 
     @Override
@@ -32,14 +32,14 @@ public final class ScoreTextCallback implements ResponseCallback {
         // English locale fixes the separators regardless of device settings, e.g. 12345 is
         // formatted as "12,345".
         DecimalFormat nf = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
-        this._t.setText(ur.getDisplayName());
-        String score = SdkHelper.getStringResource(this._c,"bar_reg_short_score");
-        this._score.setText(String.format(score, nf.format(ur.getScore())));
+        this.nameView.setText(ur.getDisplayName());
+        String score = SdkHelper.getStringResource(this.context,"bar_reg_short_score");
+        this.scoreView.setText(String.format(score, nf.format(ur.getScore())));
         // The reward text uses the amount from the flyer passed at construction, not from the
         // update response.
-        score = SdkHelper.getStringResource(this._c, "flyer_push_reward_redeem");
-        score = String.format(score, nf.format(this._fr.getCashPrice()));
-        this._mult.setText(score);
+        score = SdkHelper.getStringResource(this.context, "flyer_push_reward_redeem");
+        score = String.format(score, nf.format(this.flyerResponse.getCashPrice()));
+        this.rewardView.setText(score);
     }
 
     /**

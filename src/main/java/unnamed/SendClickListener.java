@@ -8,15 +8,15 @@ import com.telbevio.sdk.ui.Flyer;
  * Регистрирует пользователя с введённым адресом
  */
 public final class SendClickListener implements View.OnClickListener {
-    private Flyer _com;
+    private Flyer flyer;
 
-    public SendClickListener(Flyer com) {
-        this._com = com;
+    public SendClickListener(Flyer flyer) {
+        this.flyer = flyer;
     }
 
     @Override
     public final void onClick(View v) {
         // Passes the entered text untrimmed and unchecked, with null as the third argument.
-        Flyer.registerUser(this._com, Flyer.getCouponMailView(this._com).getText().toString(), null);
+        Flyer.registerUser(this.flyer, Flyer.getCouponMailView(this.flyer).getText().toString(), null);
     }
 }

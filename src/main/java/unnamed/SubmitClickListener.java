@@ -5,15 +5,15 @@ import android.view.View;
 import com.telbevio.sdk.ui.LoginForm;
 
 public final class SubmitClickListener implements View.OnClickListener {
-    private LoginForm _com;
+    private LoginForm form;
 
-    public SubmitClickListener(LoginForm com) {
-        this._com = com;
+    public SubmitClickListener(LoginForm form) {
+        this.form = form;
     }
 
     @Override
     public final void onClick(View v) {
         // Delegates straight to the form; the clicked view is ignored.
-        this._com.submit();
+        this.form.submit();
     }
 }

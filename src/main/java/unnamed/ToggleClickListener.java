@@ -10,10 +10,10 @@ import com.telbevio.sdk.ui.CheckedListView;
  * его индекс и состояние
  */
 public final class ToggleClickListener implements View.OnClickListener {
-    private CheckedListView _com;
+    private CheckedListView listView;
 
-    private ToggleClickListener(CheckedListView com) {
-        this._com = com;
+    private ToggleClickListener(CheckedListView listView) {
+        this.listView = listView;
     }
 
     public ToggleClickListener(CheckedListView com, byte unused) {
@@ -26,6 +26,6 @@ public final class ToggleClickListener implements View.OnClickListener {
         // Toggle first so the list receives the new state; the index is the view's position among
         // the list's children.
         view.toggle();
-        this._com.notifyItemChecked(this._com.indexOfChild(view), view.isChecked());
+        this.listView.notifyItemChecked(this.listView.indexOfChild(view), view.isChecked());
     }
 }

@@ -6,15 +6,15 @@ import com.telbevio.sdk.ui.AbstractBar;
  * Shows the player's name and score from a profile reply in a bar.
  */
 public final class TopBarProfileCallback implements ResponseCallback {
-    private AbstractBar _com;
+    private AbstractBar bar;
 
-    public TopBarProfileCallback(AbstractBar com) {
-        this._com = com;
+    public TopBarProfileCallback(AbstractBar bar) {
+        this.bar = bar;
     }
 
     @Override
     public final void onResult(ApiResponse response) {
-        this._com.bindProfile((UpdateResponse) response);
+        this.bar.bindProfile((UpdateResponse) response);
     }
 
     /**
