@@ -10,9 +10,9 @@ import com.telbevio.sdk.ui.LoginForm;
  */
 public final class ExternalLinkCallback implements ResponseCallback {
     private LoginForm _com;
-    private final ProgressDialog2 _pd;
+    private final TransparentProgressDialog _pd;
 
-    public ExternalLinkCallback(LoginForm com, ProgressDialog2 pd) {
+    public ExternalLinkCallback(LoginForm com, TransparentProgressDialog pd) {
         this._com = com;
         this._pd = pd;
     }

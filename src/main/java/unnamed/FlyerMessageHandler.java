@@ -9,7 +9,7 @@ import com.telbevio.sdk.ui.Flyer;
  * Обработчик сообщений к {@link Flyer}
  */
 public final class FlyerMessageHandler extends Handler {
-    private ProgressDialog2 _pd;
+    private TransparentProgressDialog _pd;
     private Flyer _com;
 
     private int _t = -1;
@@ -40,7 +40,7 @@ public final class FlyerMessageHandler extends Handler {
         switch (msg.what) {
             case 12:
                 // Kept in _pd so that messages 17, 18 and -1 can dismiss it.
-                this._pd = ProgressDialog2.createAndShow(this._com.getContext());
+                this._pd = TransparentProgressDialog.createAndShow(this._com.getContext());
                 String email = (String) this._username;
                 String pass = (String) this._password;
                 FriendRequest jr = new FriendRequest(this._t, ContentCache.isBrandsCached());

@@ -4,9 +4,9 @@ import com.telbevio.sdk.activity.SingleOfferActivity;
 
 public final class OfferLoadCallback implements ResponseCallback {
     private SingleOfferActivity activity;
-    private final ProgressDialog2 dialog;
+    private final TransparentProgressDialog dialog;
 
-    public OfferLoadCallback(SingleOfferActivity activity, ProgressDialog2 dialog) {
+    public OfferLoadCallback(SingleOfferActivity activity, TransparentProgressDialog dialog) {
 
         this.activity = activity;
         this.dialog = dialog;

@@ -4,9 +4,9 @@ import com.telbevio.sdk.activity.SingleOfferActivity;
 
 public final class OfferPurchaseCallback implements ResponseCallback {
     final SingleOfferActivity activity;
-    private final ProgressDialog2 dialog;
+    private final TransparentProgressDialog dialog;
 
-    public OfferPurchaseCallback(SingleOfferActivity activity, ProgressDialog2 dialog) {
+    public OfferPurchaseCallback(SingleOfferActivity activity, TransparentProgressDialog dialog) {
 
         this.activity = activity;
         this.dialog = dialog;

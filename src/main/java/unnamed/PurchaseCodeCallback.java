@@ -4,9 +4,9 @@ import com.telbevio.sdk.activity.SingleOfferActivity;
 
 final class PurchaseCodeCallback implements ResponseCallback {
     private OfferPurchaseCallback parent;
-    private final ProgressDialog2 dialog;
+    private final TransparentProgressDialog dialog;
 
-    PurchaseCodeCallback(OfferPurchaseCallback parent, ProgressDialog2 dialog) {
+    PurchaseCodeCallback(OfferPurchaseCallback parent, TransparentProgressDialog dialog) {
 
         this.parent = parent;
         this.dialog = dialog;

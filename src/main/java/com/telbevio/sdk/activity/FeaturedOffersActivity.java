@@ -17,7 +17,7 @@ import unnamed.NamedItem;
 import unnamed.OfferAdapter;
 import unnamed.OfferFilterMode;
 import unnamed.OffersRequest;
-import unnamed.ProgressDialog2;
+import unnamed.TransparentProgressDialog;
 import unnamed.RankedItem;
 import unnamed.RequestManager;
 import unnamed.SdkHelper;
@@ -32,7 +32,7 @@ public class FeaturedOffersActivity extends AbstractActivity {
   private ListView offerList;
   private int imageWidth;
   private int imageHeight;
-  private ProgressDialog2 progressDialog;
+  private TransparentProgressDialog progressDialog;
 
   /**
    * -1 means not set; loadOffersPage leaves these criteria out of the request.
@@ -52,7 +52,7 @@ public class FeaturedOffersActivity extends AbstractActivity {
     return activity.adapter;
   }
 
-  public static ProgressDialog2 getProgressDialog(FeaturedOffersActivity activity) {
+  public static TransparentProgressDialog getProgressDialog(FeaturedOffersActivity activity) {
     return activity.progressDialog;
   }
 
@@ -187,7 +187,7 @@ public class FeaturedOffersActivity extends AbstractActivity {
 
     // A new dialog is created for every page; the field keeps only the latest one, which is the
     // one onStop dismisses.
-    progressDialog = ProgressDialog2.createAndShow(this);
+    progressDialog = TransparentProgressDialog.createAndShow(this);
     progressDialog.setCancelable(true);
 
     offersRequest.addListener(new FeaturedOffersCallback4(this));

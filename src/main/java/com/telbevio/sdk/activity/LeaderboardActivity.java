@@ -8,7 +8,7 @@ import unnamed.LeaderboardCallback;
 import unnamed.LeaderboardRequest;
 import unnamed.LoginState;
 import unnamed.OfferFilterMode;
-import unnamed.ProgressDialog2;
+import unnamed.TransparentProgressDialog;
 import unnamed.RequestManager;
 import unnamed.SdkHelper;
 
@@ -17,13 +17,13 @@ import unnamed.SdkHelper;
  */
 public class LeaderboardActivity extends AbstractActivity {
 
-  private ProgressDialog2 progressDialog;
+  private TransparentProgressDialog progressDialog;
   private LeaderboardAdapter leaderboardAdapter;
 
   /**
    * Accessors let the request callback reach the dialog and the adapter.
    */
-  public static ProgressDialog2 getProgressDialog(LeaderboardActivity activity) {
+  public static TransparentProgressDialog getProgressDialog(LeaderboardActivity activity) {
     return activity.progressDialog;
   }
 
@@ -58,7 +58,7 @@ public class LeaderboardActivity extends AbstractActivity {
   private void loadLeadersPage(Integer page) {
     LeaderboardRequest leaderRequest = new LeaderboardRequest(20, new ExSize(100, 100));
     // Kept in a field so getProgressDialog can reach it; cancelable so Back can dismiss it.
-    progressDialog = ProgressDialog2.createAndShow(this);
+    progressDialog = TransparentProgressDialog.createAndShow(this);
     progressDialog.setCancelable(true);
     leaderRequest.addListener(new LeaderboardCallback(this));
     

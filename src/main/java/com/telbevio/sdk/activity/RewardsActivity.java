@@ -6,7 +6,7 @@ import android.widget.ListView;
 import unnamed.ImageSizeRequest;
 import unnamed.LoginState;
 import unnamed.OfferFilterMode;
-import unnamed.ProgressDialog2;
+import unnamed.TransparentProgressDialog;
 import unnamed.RequestManager;
 import unnamed.RewardItemClickListener;
 import unnamed.RewardsAdapter;
@@ -18,7 +18,7 @@ public class RewardsActivity extends AbstractActivity {
 
     private ListView rewardsList;
     private RewardsAdapter rewardsAdapter;
-    private ProgressDialog2 loadingDialog;
+    private TransparentProgressDialog loadingDialog;
 
     @Override
     protected final int getLayoutId() {
@@ -83,7 +83,7 @@ public class RewardsActivity extends AbstractActivity {
         request.setSize(128, 128);
         // Each request opens a new dialog and overwrites loadingDialog, so getLoadingDialog
         // returns the dialog of the most recent request.
-        loadingDialog = ProgressDialog2.createAndShow(this);
+        loadingDialog = TransparentProgressDialog.createAndShow(this);
         loadingDialog.setCancelable(true);
         request.addListener(new RewardsLoadCallback(this));
         RequestManager.getInstance().send(request);
@@ -99,7 +99,7 @@ public class RewardsActivity extends AbstractActivity {
         return activity.rewardsAdapter;
     }
 
-    public static ProgressDialog2 getLoadingDialog(RewardsActivity activity) {
+    public static TransparentProgressDialog getLoadingDialog(RewardsActivity activity) {
         return activity.loadingDialog;
     }
 

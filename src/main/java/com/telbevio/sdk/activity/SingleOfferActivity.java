@@ -30,7 +30,7 @@ import unnamed.OfferMessageUpdater;
 import unnamed.OfferPurchaseCallback;
 import unnamed.OfferRequest;
 import unnamed.OfferUrlConfirmListener;
-import unnamed.ProgressDialog2;
+import unnamed.TransparentProgressDialog;
 import unnamed.PurchaseHelper;
 import unnamed.RequestManager;
 import unnamed.SdkHelper;
@@ -143,7 +143,7 @@ public class SingleOfferActivity extends AbstractActivity implements Handler.Cal
             final IdRequest request = new IdRequest(offerId);
             // The dialog is passed to the callback so it can be closed when the reply arrives. It
             // is cancelable so the user can dismiss it.
-            final ProgressDialog2 dialog = ProgressDialog2.createAndShow(this);
+            final TransparentProgressDialog dialog = TransparentProgressDialog.createAndShow(this);
             dialog.setCancelable(true);
             request.addListener(new OfferLoadCallback(this, dialog));
             RequestManager.getInstance().send(request);
@@ -258,7 +258,7 @@ public class SingleOfferActivity extends AbstractActivity implements Handler.Cal
     public static void purchaseOffer(final SingleOfferActivity activity) {
         // Отправить запрос на покупку приза
         final OfferRequest request = new OfferRequest(activity.offerId);
-        final ProgressDialog2 dialog = ProgressDialog2.createAndShow(activity);
+        final TransparentProgressDialog dialog = TransparentProgressDialog.createAndShow(activity);
         dialog.setCancelable(true);
         request.addListener(new OfferPurchaseCallback(activity, dialog));
         RequestManager.getInstance().send(request);

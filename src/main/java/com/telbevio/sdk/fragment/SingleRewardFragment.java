@@ -18,7 +18,7 @@ import unnamed.CountryRequest;
 import unnamed.DateValue;
 import unnamed.LoginState;
 import unnamed.OfferFilterMode;
-import unnamed.ProgressDialog2;
+import unnamed.TransparentProgressDialog;
 import unnamed.QrCodeClickListener;
 import unnamed.RequestManager;
 import unnamed.RewardCallback;
@@ -108,7 +108,7 @@ public class SingleRewardFragment extends TopMenuHolderFragment implements QrCod
 		if(cuponId != -1) {
 			Context activity = getActivity();
 			DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-			Dialog progress = ProgressDialog2.create(activity);
+			Dialog progress = TransparentProgressDialog.create(activity);
 			progress.show();
 			CountryRequest request = new CountryRequest(cuponId);
 			// The request asks for the screen size in pixels. The progress dialog is handed to the

@@ -41,7 +41,7 @@ import unnamed.HideFlyerClickListener;
 import unnamed.LocalizedContextWrapper;
 import unnamed.OpenRewardsClickListener;
 import unnamed.ProfileManager;
-import unnamed.ProgressDialog2;
+import unnamed.TransparentProgressDialog;
 import unnamed.RequestManager;
 import unnamed.ResetClickListener;
 import unnamed.ScoreTextCallback;
@@ -266,7 +266,7 @@ public class Flyer extends LinearLayout {
 	public static void registerRequest(final Flyer v, final OnLoadListener listener){
 		// The dialog is shown before sending and is handed to FlyerLoadCallback along with the
 		// listener.
-		final Dialog dialog = ProgressDialog2.create(v.getContext());
+		final Dialog dialog = TransparentProgressDialog.create(v.getContext());
 		dialog.show();
 		
 		final Context context = v.getContext();

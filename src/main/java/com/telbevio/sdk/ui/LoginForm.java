@@ -26,7 +26,7 @@ import unnamed.FeaturedUpdateRequest;
 import unnamed.LoginCallback2;
 import unnamed.LoginFadeListener;
 import unnamed.ProfileManager;
-import unnamed.ProgressDialog2;
+import unnamed.TransparentProgressDialog;
 import unnamed.RegisterClickListener;
 import unnamed.RequestManager;
 import unnamed.ResetPasswordClickListener;
@@ -99,7 +99,7 @@ public class LoginForm extends LinearLayout {
 		FeaturedUpdateRequest req = new FeaturedUpdateRequest();
 		
 		// The dialog is shown before sending and is handed to ExternalLinkCallback.
-		final ProgressDialog2 dialog = ProgressDialog2.createAndShow(form.getContext());
+		final TransparentProgressDialog dialog = TransparentProgressDialog.createAndShow(form.getContext());
 		req.addListener(new ExternalLinkCallback(form, dialog));
 		
 		RequestManager.getInstance().send(req);
@@ -136,7 +136,7 @@ public class LoginForm extends LinearLayout {
 	
 	public final void submit(){
 		// Field text is passed as typed, with no checks here. LoginCallback2 receives the dialog.
-		final ProgressDialog2 dialog = ProgressDialog2.createAndShow(this.getContext());
+		final TransparentProgressDialog dialog = TransparentProgressDialog.createAndShow(this.getContext());
 		
 		ProfileManager.getInstance().login(mailField.getText().toString(), passwordField.getText().toString(), new LoginCallback2(this, dialog));
 	}

@@ -22,7 +22,7 @@ import unnamed.Callback;
 import unnamed.CallbackUrlSpan;
 import unnamed.LoginFadeListener;
 import unnamed.ProfileManager;
-import unnamed.ProgressDialog2;
+import unnamed.TransparentProgressDialog;
 import unnamed.ProgressDialogTask;
 import unnamed.RegisterCallback2;
 import unnamed.RegisterFormButtonListener;
@@ -96,7 +96,7 @@ public class RegisterForm extends LinearLayout {
 	
 	public static void submit(RegisterForm form){
 		form.login = form.mailField.getText().toString();
-		ProgressDialog2 dialog = ProgressDialog2.createAndShow(form.getContext());
+		TransparentProgressDialog dialog = TransparentProgressDialog.createAndShow(form.getContext());
 		ProfileManager.getInstance().sendRequest(new ValidatedRequest(form.login), new RegisterCallback2(form, dialog));
 	}
 	
