@@ -24,7 +24,7 @@ import unnamed.LoginFadeListener;
 import unnamed.ProfileManager;
 import unnamed.TransparentProgressDialog;
 import unnamed.ProgressDialogTask;
-import unnamed.RegisterCallback2;
+import unnamed.RegisterFormCallback;
 import unnamed.RegisterFormButtonListener;
 import unnamed.RegisterFormSubmitListener;
 import unnamed.ValidatedRequest;
@@ -97,7 +97,7 @@ public class RegisterForm extends LinearLayout {
 	public static void submit(RegisterForm form){
 		form.login = form.mailField.getText().toString();
 		TransparentProgressDialog dialog = TransparentProgressDialog.createAndShow(form.getContext());
-		ProfileManager.getInstance().sendRequest(new ValidatedRequest(form.login), new RegisterCallback2(form, dialog));
+		ProfileManager.getInstance().sendRequest(new ValidatedRequest(form.login), new RegisterFormCallback(form, dialog));
 	}
 	
 	public static void onRegistered(RegisterForm form){

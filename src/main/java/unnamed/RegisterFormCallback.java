@@ -9,13 +9,13 @@ import com.telbevio.sdk.ui.RegisterForm;
  * Ends a registration request. It closes the progress dialog and reports a Pair of a success flag
  * and the login to the form's callback.
  */
-public final class RegisterCallback2 implements ResponseCallback {
+public final class RegisterFormCallback implements ResponseCallback {
 
     private RegisterForm form;
     private Dialog dialog;
 
 
-    public RegisterCallback2(RegisterForm registerForm, Dialog progressDialog) {
+    public RegisterFormCallback(RegisterForm registerForm, Dialog progressDialog) {
         this.form = registerForm;
         this.dialog = progressDialog;
     }
