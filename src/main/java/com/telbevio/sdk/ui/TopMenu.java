@@ -14,9 +14,9 @@ import unnamed.Callback;
 import unnamed.LoginState;
 import unnamed.MenuState;
 import unnamed.OfferFilterMode;
-import unnamed.TopMenuBooleanCallback2;
+import unnamed.TopMenuLoginPanelCallback;
 import unnamed.TopMenuCallbackClickListener;
-import unnamed.TopMenuPairCallback2;
+import unnamed.TopMenuRegisterPanelCallback;
 import unnamed.WelcomeMode;
 
 /**
@@ -69,14 +69,14 @@ public class TopMenu extends LinearLayout {
 	public void setOnRegister(Callback listener) {
 		onRegister = listener;
 		if(getFirstPanel(this) != null) {
-			getFirstPanel(this).setOnRegister(new TopMenuPairCallback2(this, listener));
+			getFirstPanel(this).setOnRegister(new TopMenuRegisterPanelCallback(this, listener));
 		}
 	}
 
 	public void setOnLogin(Callback listener) {
 		onLogin = listener;
 		if(getSecondPanel(this) != null) {
-			getSecondPanel(this).setOnLogin(new TopMenuBooleanCallback2(this, listener));
+			getSecondPanel(this).setOnLogin(new TopMenuLoginPanelCallback(this, listener));
 		}
 	}
 

@@ -7,14 +7,14 @@ import com.telbevio.sdk.ui.TopMenu;
 /**
  * Expects a Pair<Boolean, String>. On success it hides the first panel and passes the pair on.
  */
-public final class TopMenuPairCallback2 implements Callback {
+public final class TopMenuRegisterPanelCallback implements Callback {
 
 	private TopMenu menu;
 
 	private final Callback callback;
 
 
-	public TopMenuPairCallback2(TopMenu topMenu, Callback callback) {
+	public TopMenuRegisterPanelCallback(TopMenu topMenu, Callback callback) {
 		this.menu = topMenu;
 		this.callback = callback;
 	}

@@ -6,14 +6,14 @@ import com.telbevio.sdk.ui.TopMenu;
  * A true result hides the second panel and notifies the wrapped callback with null. False is
  * ignored.
  */
-public final class TopMenuBooleanCallback2 implements Callback {
+public final class TopMenuLoginPanelCallback implements Callback {
 
 	private TopMenu menu;
 
 	private final Callback callback;
 
 
-	public TopMenuBooleanCallback2(TopMenu topMenu, Callback callback) {
+	public TopMenuLoginPanelCallback(TopMenu topMenu, Callback callback) {
 		this.menu = topMenu;
 		this.callback = callback;
 	}
