@@ -328,7 +328,7 @@ public class SdkHelper implements Callback {
     /**
      * getDimensionPixelSize rounds the dimension to whole pixels.
      */
-    public static int getDimensionPixelSize2(Context context, String name) {
+    public static int getDimensionPixelSize(Context context, String name) {
         return context.getResources().getDimensionPixelSize(getResourceId(context, "dimen", name));
     }
 

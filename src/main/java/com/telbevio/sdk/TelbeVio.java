@@ -112,7 +112,7 @@ public final class TelbeVio {
 		flyer.setGravity(Gravity.CENTER_HORIZONTAL);
 		LinearLayout.LayoutParams flyerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		flyerLayoutParams.topMargin = SdkHelper.getDimensionPixelSize2(context, "flyer_top_margin");
+		flyerLayoutParams.topMargin = SdkHelper.getDimensionPixelSize(context, "flyer_top_margin");
 		cntrLayer.addView(flyer, flyerLayoutParams);
 
 		return flyer;

@@ -1,6 +1,6 @@
 package com.telbevio.sdk.ui;
 
-import static unnamed.SdkHelper.getDimensionPixelSize2;
+import static unnamed.SdkHelper.getDimensionPixelSize;
 import static unnamed.SdkHelper.getResourceId;
 import static unnamed.SdkHelper.getStringResource;
 
@@ -273,7 +273,7 @@ public class Flyer extends LinearLayout {
 	
 		FeaturedListRequest req = new FeaturedListRequest();
 		// The requested image size comes from the flyer_img_width and flyer_img_height dimensions.
-		req.setSize(getDimensionPixelSize2(context, "flyer_img_width"), getDimensionPixelSize2(context, "flyer_img_height"));
+		req.setSize(getDimensionPixelSize(context, "flyer_img_width"), getDimensionPixelSize(context, "flyer_img_height"));
 		
 		req.addListener(new FlyerLoadCallback(v, dialog, context, listener));
 		
