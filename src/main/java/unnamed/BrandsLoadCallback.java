@@ -17,7 +17,7 @@ public final class BrandsLoadCallback implements Callback<StringList<Region>> {
     @Override
     public final void onResult(StringList<Region> countries) {
         PersonalActivity.setCountries(activity, countries);
-        PersonalActivity.selectCountryById(activity, profile.getSortingSequence());
-        PersonalActivity.selectCityById(activity, profile.getCategoryId());
+        PersonalActivity.selectCountryById(activity, profile.getCountryId());
+        PersonalActivity.selectCityById(activity, profile.getCityId());
     }
 }

@@ -19,7 +19,7 @@ public final class CityClickListener implements View.OnClickListener, Callback<I
 
     private List<Country> getCities() {
         SelectionState profile = PersonalActivity.getProfile(activity);
-        return ((Region) PersonalActivity.getCountries(activity).get(profile.getBrandId())).getCountries();
+        return ((Region) PersonalActivity.getCountries(activity).get(profile.getCountryIndex())).getCities();
     }
 
     @Override
@@ -31,13 +31,13 @@ public final class CityClickListener implements View.OnClickListener, Callback<I
         }
         Context context = PersonalActivity.getActivityContext(activity);
         SdkHelper.showSingleChoiceDialog(context, SdkHelper.getResourceId(context, "string", "personal_city"),
-                names, PersonalActivity.getProfile(activity).getOfferId(), this);
+                names, PersonalActivity.getProfile(activity).getCityIndex(), this);
     }
 
     @Override
     public final void onResult(Integer index) {
         int code = getCities().get(index).getCode();
-        PersonalActivity.getProfile(activity).setCategoryId(code);
+        PersonalActivity.getProfile(activity).setCityId(code);
         PersonalActivity.selectCityById(activity, code);
     }
 }

@@ -24,13 +24,13 @@ public final class CountryClickListener implements View.OnClickListener, Callbac
         }
         Context context = PersonalActivity.getActivityContext(activity);
         SdkHelper.showSingleChoiceDialog(context, SdkHelper.getResourceId(context, "string", "personal_country"),
-                names, PersonalActivity.getProfile(activity).getBrandId(), this);
+                names, PersonalActivity.getProfile(activity).getCountryIndex(), this);
     }
 
     @Override
     public final void onResult(Integer index) {
-        int order = ((Region) PersonalActivity.getCountries(activity).get(index)).getOrder();
-        PersonalActivity.getProfile(activity).setSortingSequence(order);
+        int order = ((Region) PersonalActivity.getCountries(activity).get(index)).getId();
+        PersonalActivity.getProfile(activity).setCountryId(order);
         PersonalActivity.selectCountryById(activity, order);
     }
 }

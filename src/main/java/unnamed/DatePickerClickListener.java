@@ -25,7 +25,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Calendar calendar = Calendar.getInstance();
 
-        Long dobTimeMillis = PersonalActivity.getProfile( activity).getTimestamp();
+        Long dobTimeMillis = PersonalActivity.getProfile( activity).getBirthDate();
         if (dobTimeMillis != null) {
             calendar.setTimeInMillis(dobTimeMillis);
         }

@@ -22,6 +22,6 @@ final class DateSetListener implements Callback {
         // the profile.
         Calendar calendar = (Calendar) result;
         PersonalActivity.getDobView(parent.activity).setText(DateFormatter.format(calendar.getTime()));
-        PersonalActivity.getProfile(parent.activity).setTimestamp(calendar.getTimeInMillis());
+        PersonalActivity.getProfile(parent.activity).setBirthDate(calendar.getTimeInMillis());
     }
 }

@@ -24,7 +24,7 @@ public final class LanguageClickListener implements View.OnClickListener, Callba
         }
         Context context = PersonalActivity.getActivityContext(activity);
         SdkHelper.showSingleChoiceDialog(context, SdkHelper.getResourceId(context, "string", "personal_language"),
-                names, PersonalActivity.getProfile(activity).getLocationId(), this);
+                names, PersonalActivity.getProfile(activity).getLanguageIndex(), this);
     }
 
     @Override

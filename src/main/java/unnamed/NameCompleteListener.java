@@ -14,6 +14,6 @@ public final class NameCompleteListener implements TextConsumer {
 
     @Override
     public final void accept(CharSequence text) {
-        PersonalActivity.getProfile(activity).setOfferName(text.toString());
+        PersonalActivity.getProfile(activity).setFirstName(text.toString());
     }
 }

@@ -14,6 +14,6 @@ public final class NickCompleteListener implements TextConsumer {
 
     @Override
     public final void accept(CharSequence text) {
-        PersonalActivity.getProfile(activity).setBrandName(text.toString());
+        PersonalActivity.getProfile(activity).setNick(text.toString());
     }
 }

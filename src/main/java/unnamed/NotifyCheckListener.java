@@ -16,6 +16,6 @@ public final class NotifyCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        PersonalActivity.getProfile(activity).setSelected(isChecked);
+        PersonalActivity.getProfile(activity).setNotify(isChecked);
     }
 }

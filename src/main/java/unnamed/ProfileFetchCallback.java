@@ -18,21 +18,21 @@ public final class ProfileFetchCallback implements ResponseCallback {
     public final void onResult(ApiResponse response) {
         UpdateResponse info = (UpdateResponse) response;
         SelectionState profile = PersonalActivity.getProfile(activity);
-        profile.setSessionId(info.getEmail());
-        profile.setBrandName(info.getNick());
-        profile.setOfferName(info.getFirstName());
-        profile.setLocationName(info.getSurname());
-        profile.setSortingSequence(info.getCountryId());
-        profile.setCategoryId(info.getCityId());
-        profile.setPosition(info.getGender());
+        profile.setEmail(info.getEmail());
+        profile.setNick(info.getNick());
+        profile.setFirstName(info.getFirstName());
+        profile.setSurname(info.getSurname());
+        profile.setCountryId(info.getCountryId());
+        profile.setCityId(info.getCityId());
+        profile.setGender(info.getGender());
         DateValue birthDate = info.getBirthDate();
         if (birthDate != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.clear();
             calendar.set(birthDate.getYear(), birthDate.getMonth() - 1, birthDate.getDay());
-            profile.setTimestamp(calendar.getTimeInMillis());
+            profile.setBirthDate(calendar.getTimeInMillis());
         }
-        profile.setSelected(info.isNotify());
+        profile.setNotify(info.isNotify());
         activity.showProfile(profile);
     }
 

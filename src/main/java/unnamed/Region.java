@@ -13,7 +13,7 @@ public class Region {
 	private String name;
 	private ArrayList<Country> cities = new ArrayList<Country>();
 
-	public int getOrder() {
+	public int getId() {
 		return id;
 	}
 
@@ -21,7 +21,7 @@ public class Region {
 		return name;
 	}
 
-	public List<Country> getCountries() {
+	public List<Country> getCities() {
 		return cities;
 	}
 

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Serializable;
 
 /**
+ * The profile edited on the personal screen. The fields keep their old names; the accessors are
+ * named for what each field holds.
  * Serialized with a fixed serialVersionUID, so changing these fields changes what stored instances
  * restore to.
  */
@@ -20,31 +22,31 @@ public final class SelectionState implements Serializable {
     private String locationName;
     private String sessionId;
     /**
-     * Starts at -1 until setPosition is called.
+     * Starts at -1 until setGender is called.
      */
     private int position = -1;
     private boolean selected;
     /**
-     * Null until setTimestamp is called.
+     * Null until setBirthDate is called.
      */
     private Long timestamp;
 
-    public final int getSortingSequence() {
+    public final int getCountryId() {
         return sortingSequence;
     }
 
-    public final void setSortingSequence(int sortingSequence) {
+    public final void setCountryId(int sortingSequence) {
         this.sortingSequence = sortingSequence;
     }
 
-    public final int getCategoryId() {
+    public final int getCityId() {
         return categoryId;
     }
 
-    public final void setCategoryId(int categoryId) {
-        // Set sortingSequence before this call. When it equals Region.NONE's order, the argument
+    public final void setCityId(int categoryId) {
+        // Set the country id before this call. When it equals Region.NONE's id, the argument
         // is ignored and Country.NONE's code is stored.
-        if (sortingSequence == Region.NONE.getOrder()) {
+        if (sortingSequence == Region.NONE.getId()) {
             this.categoryId = Country.NONE.getCode();
         } else {
             this.categoryId = categoryId;
@@ -52,91 +54,91 @@ public final class SelectionState implements Serializable {
     }
 
     /**
-     * The brand id lives in field id, not in field brandId.
+     * The country index lives in field id, not in field brandId.
      */
-    public final int getBrandId() {
+    public final int getCountryIndex() {
         return id;
     }
 
-    public final void setBrandId(int brandId) {
-        this.id = brandId;
+    public final void setCountryIndex(int countryIndex) {
+        this.id = countryIndex;
     }
 
     /**
-     * The offer id lives in field type.
+     * The city index lives in field type.
      */
-    public final int getOfferId() {
+    public final int getCityIndex() {
         return type;
     }
 
-    public final void setOfferId(int offerId) {
-        this.type = offerId;
+    public final void setCityIndex(int cityIndex) {
+        this.type = cityIndex;
     }
 
     /**
-     * The location id lives in field brandId.
+     * The language index lives in field brandId.
      */
-    public final int getLocationId() {
+    public final int getLanguageIndex() {
         return brandId;
     }
 
-    public final void setLocationId(int locationId) {
-        this.brandId = locationId;
+    public final void setLanguageIndex(int languageIndex) {
+        this.brandId = languageIndex;
     }
 
-    public final String getBrandName() {
+    public final String getNick() {
         return brandName;
     }
 
-    public final void setPosition(int position) {
+    public final void setGender(int position) {
         this.position = position;
     }
 
-    public final void setBrandName(String brandName) {
+    public final void setNick(String brandName) {
         this.brandName = brandName;
     }
 
-    public final void setOfferName(String offerName) {
+    public final void setFirstName(String offerName) {
         this.offerName = offerName;
     }
 
-    public final void setLocationName(String districtName) {
-        this.locationName = districtName;
+    public final void setSurname(String surname) {
+        this.locationName = surname;
     }
 
-    public final void setSessionId(String sessionId) {
+    public final void setEmail(String sessionId) {
         this.sessionId = sessionId;
     }
 
-    public final String getOfferName() {
+    public final String getFirstName() {
         return offerName;
     }
 
-    public final String getLocationName() {
+    public final String getSurname() {
         return locationName;
     }
 
-    public final String getSessionId() {
+    public final String getEmail() {
         return sessionId;
     }
 
-    public final int getPosition() {
+    public final int getGender() {
         return position;
     }
 
-    public final Long getTimestamp() {
+    public final Long getBirthDate() {
         return timestamp;
     }
 
-    public final void setTimestamp(long timestamp) {
+    public final void setBirthDate(long timestamp) {
         this.timestamp = timestamp;
     }
 
-    public final boolean isSelected() {
+    public final boolean isNotify() {
         return selected;
     }
 
-    public final void setSelected(boolean selected) {
+    public final void setNotify(boolean selected) {
         this.selected = selected;
     }
 }

@@ -17,7 +17,7 @@ public final class SexFemaleCheckListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            PersonalActivity.getProfile(activity).setPosition(0);
+            PersonalActivity.getProfile(activity).setGender(0);
         }
     }
 }

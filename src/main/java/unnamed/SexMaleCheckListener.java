@@ -17,7 +17,7 @@ public final class SexMaleCheckListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            PersonalActivity.getProfile(activity).setPosition(1);
+            PersonalActivity.getProfile(activity).setGender(1);
         }
     }
 }

@@ -14,6 +14,6 @@ public final class SurnameCompleteListener implements TextConsumer {
 
     @Override
     public final void accept(CharSequence text) {
-        PersonalActivity.getProfile(activity).setLocationName(text.toString());
+        PersonalActivity.getProfile(activity).setSurname(text.toString());
     }
 }

@@ -238,13 +238,13 @@ public class PersonalActivity extends AbstractActivity {
         ContentCache.loadOffers(ctx, new OffersLoadCallback(this));
 
         // Отобразить информацию
-        nickSwitcher.setText(response.getBrandName());
-        nameSwitcher.setText(response.getOfferName());
-        surnameSwitcher.setText(response.getLocationName());
-        mailView.setText(response.getSessionId());
+        nickSwitcher.setText(response.getNick());
+        nameSwitcher.setText(response.getFirstName());
+        surnameSwitcher.setText(response.getSurname());
+        mailView.setText(response.getEmail());
         // 1 checks the male button and 0 the female one. Any other value clears both, so neither
         // sex is shown as chosen.
-        final int position = response.getPosition();
+        final int position = response.getGender();
         if (position == 1) {
             sexMaleButton.setChecked(true);
         } else if (position == 0) {
@@ -254,11 +254,11 @@ public class PersonalActivity extends AbstractActivity {
             sexFemaleButton.setChecked(false);
         }
         // With no timestamp the date view keeps its previous text.
-        if (response.getTimestamp() != null) {
-            Date dob = new Date(response.getTimestamp());
+        if (response.getBirthDate() != null) {
+            Date dob = new Date(response.getBirthDate());
             dobView.setText(DateFormatter.format(dob));
         }
-        notifyCheckBox.setChecked(response.isSelected());
+        notifyCheckBox.setChecked(response.isNotify());
     }
 
     @Override
@@ -315,37 +315,37 @@ public class PersonalActivity extends AbstractActivity {
         // Requires profile to be non-null, since every field is read from it.
         final UupRequest request = new UupRequest();
         request.putLevel(LocaleManager.getInstance().getCurrentLocale());
-        request.setId(profile.getBrandName());
-        request.setName(profile.getOfferName());
-        request.setSort(profile.getLocationName());
-        request.setCount(profile.getSortingSequence());
-        request.setOffset(profile.getCategoryId());
-        request.setGenderCode(profile.getPosition());
+        request.setId(profile.getNick());
+        request.setName(profile.getFirstName());
+        request.setSort(profile.getSurname());
+        request.setCount(profile.getCountryId());
+        request.setOffset(profile.getCityId());
+        request.setGenderCode(profile.getGender());
 
         // Calendar.getInstance uses the device's default time zone, so the birth date is taken in
         // local time.
         final Calendar cal = Calendar.getInstance();
-        final Long timestamp = profile.getTimestamp();
+        final Long timestamp = profile.getBirthDate();
         if (timestamp != null) {
             cal.setTimeInMillis(timestamp);
             // Calendar.MONTH counts from 0, hence the +1. For example, a timestamp in March gives
             // MONTH 2 and sends month 3.
             request.setBundle(new DateValue(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH)));
         }
-        request.setFlag(profile.isSelected());
+        request.setFlag(profile.isNotify());
         request.addListener(new ProfileSaveCallback(this));
         RequestManager.getInstance().send(request);
     }
 
     /**
-     * Matches id against getOrder(), but stores the list index in brandId, not the id. Only the
+     * Matches id against getId(), but stores the list index in brandId, not the id. Only the
      * first match is used. When nothing matches, both the view and the profile stay unchanged.
      */
     public static void selectCountryById(PersonalActivity activity, int id) {
         for (int i = 0; i < activity.countries.size(); i++) {
-            if (activity.countries.get(i).getOrder() == id) {
+            if (activity.countries.get(i).getId() == id) {
                 activity.countryView.setText(activity.countries.get(i).getName());
-                activity.profile.setBrandId(i);
+                activity.profile.setCountryIndex(i);
                 break;
             }
         }
@@ -354,13 +354,13 @@ public class PersonalActivity extends AbstractActivity {
     public static void selectCityById(PersonalActivity activity, int id) {
         // brandId is used as an index into countries, so it must be a valid index into that list,
         // such as the one stored by selectCountryById.
-        final List<Country> countries = activity.countries.get(activity.profile.getBrandId()).getCountries();
+        final List<Country> countries = activity.countries.get(activity.profile.getCountryIndex()).getCities();
         for (int i = 0; i < countries.size(); i++) {
             // Matches id against getCode(), but stores the index within the country's list as
             // offerId.
             if (countries.get(i).getCode() == id) {
                 activity.cityView.setText(countries.get(i).getName());
-                activity.profile.setOfferId(i);
+                activity.profile.setCityIndex(i);
                 break;
             }
         }
@@ -371,7 +371,7 @@ public class PersonalActivity extends AbstractActivity {
             // Stores the list index, not the language id, as locationId.
             if (activity.languages.get(i).id == id) {
                 activity.languageView.setText(activity.languages.get(i).name);
-                activity.profile.setLocationId(i);
+                activity.profile.setLanguageIndex(i);
                 break;
             }
         }
