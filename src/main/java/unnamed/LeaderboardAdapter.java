@@ -64,7 +64,7 @@ public final class LeaderboardAdapter extends BaseAdapter
         nameView = ((TextView)itemView.findViewById(nameId));
         pointsView = ((TextView)itemView.findViewById(pointsId));
         // The avatar URL comes from the record's title field.
-        avatarView.setImgUrl(currentEntry.getTitle());
+        avatarView.setImgUrl(currentEntry.getAvatarUrl());
         nameView.setText(currentEntry.getName());
         pointsView.setText(String.valueOf(currentEntry.getPoints()));
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * A leaderboard entry, read by Gson; getTitle is the avatar URL.
+ * A leaderboard entry, read by Gson.
  */
 public class UserRecord {
 	private String ai;
 	private String n;
 	private int pt;
 
-	public String getTitle() {
+	public String getAvatarUrl() {
 		return ai;
 	}
 
