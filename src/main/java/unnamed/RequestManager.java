@@ -125,7 +125,7 @@ public final class RequestManager {
 		if(!request.send())
 			return false;
 
-		task.setCallback(request);
+		task.setRequest(request);
 		// Выполнение запроса в фоновом режиме
 		task.execute(ServerConfig.getBaseUrl());
 		

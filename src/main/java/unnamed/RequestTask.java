@@ -16,7 +16,7 @@ public final class RequestTask extends AsyncTask<String, Integer, JSONObject> {
   @Override
   protected final JSONObject doInBackground(String... urls) {
     Thread.currentThread().setName("ZRRequestTask");
-    // Only the first URL is used. setCallback must be called before execute, otherwise request is
+    // Only the first URL is used. setRequest must be called before execute, otherwise request is
     // null here.
     return RequestRunnable.postRequest(urls[0], request);
   }
@@ -27,7 +27,7 @@ public final class RequestTask extends AsyncTask<String, Integer, JSONObject> {
     request.parseResponse(json);
   }
 
-  public final void setCallback(BaseRequest request) {
+  public final void setRequest(BaseRequest request) {
     this.request = request;
   }
 }
