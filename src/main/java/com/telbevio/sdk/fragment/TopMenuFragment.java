@@ -29,7 +29,7 @@ import unnamed.RequestManager;
 import unnamed.SdkHelper;
 import unnamed.TopMenuBooleanCallback;
 import unnamed.TopMenuClearListener;
-import unnamed.TopMenuFilterToggleListener;
+import unnamed.TopMenuLoginToggleListener;
 import unnamed.TopMenuLoginCallback;
 import unnamed.TopMenuPairCallback;
 import unnamed.TopMenuSearchClickListener;
@@ -183,7 +183,7 @@ public class TopMenuFragment extends Fragment {
 				top_pl_welcome.setTypeface(font);
 				
 				butRegister.setOnClickListener(new TopMenuToggleListener(this));
-				butLogin.setOnClickListener(new TopMenuFilterToggleListener(this));
+				butLogin.setOnClickListener(new TopMenuLoginToggleListener(this));
 				
 				// Login form
 				loginForm = (LoginForm) view.findViewById(SdkHelper.getResourceId(activity, "id", "loginForm"));

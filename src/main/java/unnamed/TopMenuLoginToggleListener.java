@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.telbevio.sdk.fragment.TopMenuFragment;
 
-public final class TopMenuFilterToggleListener implements View.OnClickListener
+public final class TopMenuLoginToggleListener implements View.OnClickListener
 {
     private TopMenuFragment fragment;
 
-    public TopMenuFilterToggleListener(TopMenuFragment topMenuFragment)
+    public TopMenuLoginToggleListener(TopMenuFragment topMenuFragment)
     {
         fragment = topMenuFragment;
     }
