@@ -15,8 +15,8 @@ public final class TopMenuLoginToggleListener implements View.OnClickListener
 
     public final void onClick(View view)
     {
-        // 8 is View.GONE, so a hidden login form is shown, and a visible one is reset.
-        if(TopMenuFragment.getLoginForm(fragment).getVisibility() == 8)
+        // A hidden login form is shown, and a visible one is reset.
+        if(TopMenuFragment.getLoginForm(fragment).getVisibility() == View.GONE)
         {
             fragment.showLoginMode();
         }

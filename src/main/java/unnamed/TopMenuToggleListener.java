@@ -15,8 +15,8 @@ public final class TopMenuToggleListener implements View.OnClickListener
 
     public final void onClick(View view)
     {
-        // 8 is View.GONE, so a hidden register form is shown, and a visible one is reset.
-        if(TopMenuFragment.getRegisterForm(fragment).getVisibility() == 8)
+        // A hidden register form is shown, and a visible one is reset.
+        if(TopMenuFragment.getRegisterForm(fragment).getVisibility() == View.GONE)
         {
             fragment.showRegisterMode();
         }
