@@ -23,7 +23,7 @@ import unnamed.CallbackUrlSpan;
 import unnamed.LoginFadeListener;
 import unnamed.ProfileManager;
 import unnamed.TransparentProgressDialog;
-import unnamed.ProgressDialogTask;
+import unnamed.EulaLinkTask;
 import unnamed.RegisterFormCallback;
 import unnamed.RegisterFormButtonListener;
 import unnamed.RegisterFormSubmitListener;
@@ -65,7 +65,7 @@ public class RegisterForm extends LinearLayout {
 		findViewById(getResourceId(context, "id", "registerExitButton")).setOnClickListener(new RegisterFormButtonListener(this));
 		
 		TextView terms = (TextView)findViewById(getResourceId(context, "id", "registerTerms"));
-		CallbackUrlSpan.attachClickTask(terms, new ProgressDialogTask(this));
+		CallbackUrlSpan.attachClickTask(terms, new EulaLinkTask(this));
 		terms.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		showAnimation = createSlideUpAnimation();

@@ -5,12 +5,12 @@ import com.telbevio.sdk.ui.RegisterForm;
 /**
  * When run, calls SdkHelper.startEulaActivity with the form's context.
  */
-public final class ProgressDialogTask extends UrlClickTask {
+public final class EulaLinkTask extends UrlClickTask {
 
     private RegisterForm form;
 
 
-    public ProgressDialogTask(RegisterForm registerForm) {
+    public EulaLinkTask(RegisterForm registerForm) {
         this.form = registerForm;
     }
 
