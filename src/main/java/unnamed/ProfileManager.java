@@ -80,7 +80,7 @@ public class ProfileManager {
   }
 
   /**
-   * Returns the cached reply written by SaveCouponCallback. Returns null when nothing is cached or
+   * Returns the cached reply written by SaveUserInfoCallback. Returns null when nothing is cached or
    * the cached JSON does not parse.
    */
   public final UpdateResponse getStoredInfo() {
@@ -106,7 +106,7 @@ public class ProfileManager {
     if (responseListener != null) {
       request.addListener(responseListener);
     }
-    request.addListener(new SaveCouponCallback(this));
+    request.addListener(new SaveUserInfoCallback(this));
     RequestManager.getInstance().send(request);
     return getStoredInfo();
   }
@@ -123,7 +123,7 @@ public class ProfileManager {
     if (resultListener != null) {
       request.addListener(resultListener);
     }
-    request.addListener(new SaveFlyerCallback(this));
+    request.addListener(new SaveGuestInfoCallback(this));
     RequestManager.getInstance().send(request);
     return getStoredGuest();
   }
@@ -143,7 +143,7 @@ public class ProfileManager {
   }
 
   /**
-   * Feedback replies are also written to the avatar slot by SaveProfileCallback, replacing what
+   * Feedback replies are also written to the avatar slot by SaveFeedbackCallback, replacing what
    * fetchSecondaryInfo cached.
    */
   public final boolean sendFeedback(String topic, String message, ResponseCallback responseListener) {
@@ -151,7 +151,7 @@ public class ProfileManager {
     if (responseListener != null) {
       request.addListener(responseListener);
     }
-    request.addListener(new SaveProfileCallback(this));
+    request.addListener(new SaveFeedbackCallback(this));
 
     return RequestManager.getInstance().send(request);
   }

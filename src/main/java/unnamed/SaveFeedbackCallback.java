@@ -3,15 +3,15 @@ package unnamed;
 import com.google.gson.Gson;
 
 /**
- * Writes to the same avatar slot as SaveFlyerCallback, so whichever reply arrives last replaces
+ * Writes to the same avatar slot as SaveGuestInfoCallback, so whichever reply arrives last replaces
  * the other.
  */
-final class SaveProfileCallback implements ResponseCallback {
+final class SaveFeedbackCallback implements ResponseCallback {
 
   private ProfileManager manager;
 
-  SaveProfileCallback(ProfileManager entryActivity) {
-    this.manager = entryActivity;
+  SaveFeedbackCallback(ProfileManager manager) {
+    this.manager = manager;
   }
 
   @Override

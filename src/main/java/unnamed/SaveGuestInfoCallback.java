@@ -6,11 +6,11 @@ import com.google.gson.Gson;
  * Caches the reply in the avatar object, which getStoredGuest reads back as GuestResponse. On
  * error the old cache is kept.
  */
-final class SaveFlyerCallback implements ResponseCallback {
+final class SaveGuestInfoCallback implements ResponseCallback {
 
   private ProfileManager manager;
 
-  SaveFlyerCallback(ProfileManager manager) {
+  SaveGuestInfoCallback(ProfileManager manager) {
     this.manager = manager;
   }
 

@@ -6,11 +6,11 @@ import com.google.gson.Gson;
  * Caches the whole reply as Gson JSON in the user object, which getStoredInfo reads back as
  * UpdateResponse.
  */
-final class SaveCouponCallback implements ResponseCallback {
+final class SaveUserInfoCallback implements ResponseCallback {
 
   private ProfileManager manager;
 
-  SaveCouponCallback(ProfileManager manager) {
+  SaveUserInfoCallback(ProfileManager manager) {
     this.manager = manager;
   }
 
