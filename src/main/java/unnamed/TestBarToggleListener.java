@@ -32,17 +32,16 @@ public final class TestBarToggleListener implements View.OnClickListener {
             topLayout.removeAllViews();
             Log.d("TestGameActivity", "cached points = " + TelbeVio.getPoints());
         } else {
-            // -2 is WRAP_CONTENT, rule 14 is CENTER_HORIZONTAL, and 1 is RelativeLayout.TRUE.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.addRule(14, 1);
+            // A rule's subject 1 is non-zero, which turns the rule on.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, 1);
             TestGameActivity.setFirstLayout( activity, TelbeVio.createBar(activity, ZeeBarType.TOP));
             topLayout.addView(TestGameActivity.getFirstLayout( activity), params);
             TestGameActivity.getFirstLayout( activity).startLayoutAnimation();
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
-            // 12, 9 and 11 align the bar to the parent's bottom, left and right edges.
-            params2.addRule(12, 1);
-            params2.addRule(9, 1);
-            params2.addRule(11, 1);
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
+            params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
+            params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
             TestGameActivity.setSecondLayout( activity, TelbeVio.createBar(activity, ZeeBarType.BOTTOM));
             topLayout.addView(TestGameActivity.getSecondLayout( activity), params2);
             TestGameActivity.getSecondLayout( activity).startLayoutAnimation();
@@ -52,8 +51,8 @@ public final class TestBarToggleListener implements View.OnClickListener {
         if (levelLayout.getChildCount() > 0) {
             levelLayout.removeAllViews();
         } else {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.addRule(14, 1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, 1);
             TestGameActivity.setThirdLayout( activity, TelbeVio.createBar(activity, ZeeBarType.LEVEL));
             levelLayout.addView(TestGameActivity.getThirdLayout( activity), params);
             TestGameActivity.getThirdLayout( activity).startLayoutAnimation();
