@@ -255,11 +255,11 @@ public class SdkHelper implements Callback {
     }
 
     /**
-     * getDir creates the private "raw" app directory on demand (mode 0 is MODE_PRIVATE). Returns
+     * getDir creates the private "raw" app directory on demand. Returns
      * the path only; the file is not created.
      */
     public static String getRawFilePath(Context context, String fileName) {
-        return context.getDir("raw", 0).getAbsolutePath() +
+        return context.getDir("raw", Context.MODE_PRIVATE).getAbsolutePath() +
                 '/' +
                 fileName;
     }
