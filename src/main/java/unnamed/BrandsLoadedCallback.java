@@ -14,7 +14,7 @@ final class BrandsLoadedCallback implements Callback {
         if ((Boolean) flag == Boolean.TRUE) {
             FilterStore fs = helper.filterDao;
             Callback c = new OffersLoadedCallback(this, callback);
-            ProfileRequest request = new ProfileRequest();
+            CategoriesRequest request = new CategoriesRequest();
             request.addListener(new CategorySyncCallback(fs, c));
             RequestManager.getInstance().send(request);
         } else {

@@ -163,7 +163,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper implements AppStorage
 
     /**
      * Answers at once only when all four filter list tables have rows. filter_selected is not
-     * checked. Otherwise a FeedRequest and then a ProfileRequest run, and the callback gets the
+     * checked. Otherwise a FeedRequest and then a CategoriesRequest run, and the callback gets the
      * store or null.
      */
     @Override

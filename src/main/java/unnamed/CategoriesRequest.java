@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Parameterless "goc" request, sent without the session token and always valid.
  */
-public final class ProfileRequest extends BaseRequest {
-	public ProfileRequest(){
+public final class CategoriesRequest extends BaseRequest {
+	public CategoriesRequest(){
 		super();
 		this.requestName = "goc";
 		this.responseClass = CategoriesResponse.class;
