@@ -203,9 +203,9 @@ public final class RequestManager {
 		return answer != null ? answer.getPoints() : -1;
 	}
 
-	public final boolean sendDefault(ResponseCallback listener)
+	public final boolean sendLevelPanelRequest(ResponseCallback listener)
 	{
-		ShopRequest request = new ShopRequest();
+		LevelPanelRequest request = new LevelPanelRequest();
 
 		// The caller's listener is optional.
 		if (listener != null)

@@ -40,7 +40,7 @@ public class BarLevel extends AbstractBar {
 			//build the base views
 			inflater.inflate(SdkHelper.getResourceId(ctx, "layout", "bar_level_register"), this);
 			//then request the data for the level indicator
-			RequestManager.getInstance().sendDefault(new TopBarProfileCallback(this));
+			RequestManager.getInstance().sendLevelPanelRequest(new TopBarProfileCallback(this));
 		} else {
 			// Unregistered users get a static layout and no level request.
 			inflater.inflate(SdkHelper.getResourceId(ctx, "layout", "bar_level_unregister"), this);
