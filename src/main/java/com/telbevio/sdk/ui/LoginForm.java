@@ -27,9 +27,9 @@ import unnamed.LoginCallback2;
 import unnamed.LoginFadeListener;
 import unnamed.ProfileManager;
 import unnamed.TransparentProgressDialog;
-import unnamed.RegisterClickListener;
+import unnamed.ForgotPasswordClickListener;
 import unnamed.RequestManager;
-import unnamed.ResetPasswordClickListener;
+import unnamed.LoginExitClickListener;
 import unnamed.SubmitClickListener;
 
 /**
@@ -80,7 +80,7 @@ public class LoginForm extends LinearLayout {
 		loginButton.setOnClickListener(new SubmitClickListener(this));
 		
 		exitButton = (Button)findViewById(getResourceId(getContext(), "id", "loginExitButton"));
-		exitButton.setOnClickListener(new ResetPasswordClickListener(this));
+		exitButton.setOnClickListener(new LoginExitClickListener(this));
 		
 		mailField = (EditText)findViewById(getResourceId(context, "id", "loginMail"));
 		passwordField = (EditText)findViewById(getResourceId(context, "id", "loginPassword"));
@@ -92,7 +92,7 @@ public class LoginForm extends LinearLayout {
 
 		forgotButton = (TextView)findViewById(getResourceId(context, "id", "loginFogetButton"));
 		forgotButton.setText(getTextResource(context, "login_fogot"));
-		forgotButton.setOnClickListener(new RegisterClickListener(this));
+		forgotButton.setOnClickListener(new ForgotPasswordClickListener(this));
 	}
 	
 	public static void startLogin(LoginForm form){

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.telbevio.sdk.ui.LoginForm;
 
-public final class ResetPasswordClickListener implements View.OnClickListener {
+public final class LoginExitClickListener implements View.OnClickListener {
     private LoginForm form;
 
-    public ResetPasswordClickListener(LoginForm form) {
+    public LoginExitClickListener(LoginForm form) {
         this.form = form;
     }
 

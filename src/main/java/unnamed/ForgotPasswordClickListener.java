@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.telbevio.sdk.ui.LoginForm;
 
-public final class RegisterClickListener implements View.OnClickListener {
+public final class ForgotPasswordClickListener implements View.OnClickListener {
     private LoginForm form;
 
-    public RegisterClickListener(LoginForm form) {
+    public ForgotPasswordClickListener(LoginForm form) {
         this.form = form;
     }
 
