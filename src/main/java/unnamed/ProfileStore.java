@@ -12,8 +12,8 @@ public final class ProfileStore implements ProfileAccess
 
     private DatabaseHelper database;
 
-    public ProfileStore(DatabaseHelper d) {
-        database = d;
+    public ProfileStore(DatabaseHelper databaseHelper) {
+        database = databaseHelper;
     }
 
     private void putProfileValue(String key, String value) {
@@ -90,9 +90,9 @@ public final class ProfileStore implements ProfileAccess
     }
 
     @Override
-    public final void setGameMode(boolean z) {
+    public final void setGameMode(boolean gameMode) {
         ContentValues v = new ContentValues();
-        v.put("game_mode", z);
+        v.put("game_mode", gameMode);
         database.getWritableDatabase().update("profile", v, null, null);
     }
 
@@ -102,7 +102,7 @@ public final class ProfileStore implements ProfileAccess
     }
 
     @Override
-    public final void setAvatarObject(String ao) {
-        putProfileValue("avatar_object", ao);
+    public final void setAvatarObject(String avatarObject) {
+        putProfileValue("avatar_object", avatarObject);
     }
 }
