@@ -276,14 +276,14 @@ public class SdkHelper implements Callback {
         InputStream inputStream = context.getResources().openRawResource(
                 getResourceId(context, "raw", "zee_eula"));
 
-        String eulaTest = readStreamToString(inputStream);
+        String eulaText = readStreamToString(inputStream);
 
         try {
             inputStream.close();
         } catch (IOException ignored) {
 
         }
-        return eulaTest;
+        return eulaText;
     }
 
     /**

@@ -13,8 +13,8 @@ public final class ZipSource extends ZipFile {
     /**
      * Returns null rather than throwing when no entry has that name. The caller closes the stream.
      */
-    public final InputStream getEntryStream(String e) throws IOException {
-        ZipEntry entry = getEntry(e);
+    public final InputStream getEntryStream(String name) throws IOException {
+        ZipEntry entry = getEntry(name);
         return entry == null ? null : getInputStream(entry);
     }
 }
