@@ -336,7 +336,7 @@ public class SdkHelper implements Callback {
      * Sends zero points, refreshes the bar, then runs BarActivity's static onAppStart, in that
      * order.
      */
-    public void sendPointsAndClose() {
+    public void sendPointsAndRefresh() {
         TelbeVio.sendPoints(0, 0);
         barActivity.updateActionBar();
         BarActivity.onAppStart();
@@ -348,7 +348,7 @@ public class SdkHelper implements Callback {
      */
     @Override
     public void onResult(Object object) {
-        sendPointsAndClose();
+        sendPointsAndRefresh();
     }
 
     /**
