@@ -10,9 +10,9 @@ import com.telbevio.sdk.ui.LoginForm;
  */
 public final class ExternalLinkCallback implements ResponseCallback {
     private LoginForm form;
-    private final ProgressDialog2 progressDialog;
+    private final TransparentProgressDialog progressDialog;
 
-    public ExternalLinkCallback(LoginForm form, ProgressDialog2 progressDialog) {
+    public ExternalLinkCallback(LoginForm form, TransparentProgressDialog progressDialog) {
         this.form = form;
         this.progressDialog = progressDialog;
     }

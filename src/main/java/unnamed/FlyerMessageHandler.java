@@ -9,7 +9,7 @@ import com.telbevio.sdk.ui.Flyer;
  * Обработчик сообщений к {@link Flyer}
  */
 public final class FlyerMessageHandler extends Handler {
-    private ProgressDialog2 progressDialog;
+    private TransparentProgressDialog progressDialog;
     private Flyer flyer;
 
     private int flyerId = -1;
@@ -40,7 +40,7 @@ public final class FlyerMessageHandler extends Handler {
         switch (msg.what) {
             case 12:
                 // Kept in progressDialog so that messages 17, 18 and -1 can dismiss it.
-                this.progressDialog = ProgressDialog2.createAndShow(this.flyer.getContext());
+                this.progressDialog = TransparentProgressDialog.createAndShow(this.flyer.getContext());
                 String email = this.username;
                 String pass = this.password;
                 FlyerRedeemRequest jr = new FlyerRedeemRequest(this.flyerId, ContentCache.isBrandsCached());

@@ -255,11 +255,11 @@ public class SdkHelper implements Callback {
     }
 
     /**
-     * getDir creates the private "raw" app directory on demand (mode 0 is MODE_PRIVATE). Returns
+     * getDir creates the private "raw" app directory on demand. Returns
      * the path only; the file is not created.
      */
     public static String getRawFilePath(Context context, String fileName) {
-        return context.getDir("raw", 0).getAbsolutePath() +
+        return context.getDir("raw", Context.MODE_PRIVATE).getAbsolutePath() +
                 '/' +
                 fileName;
     }
@@ -276,14 +276,14 @@ public class SdkHelper implements Callback {
         InputStream inputStream = context.getResources().openRawResource(
                 getResourceId(context, "raw", "zee_eula"));
 
-        String eulaTest = readStreamToString(inputStream);
+        String eulaText = readStreamToString(inputStream);
 
         try {
             inputStream.close();
         } catch (IOException ignored) {
 
         }
-        return eulaTest;
+        return eulaText;
     }
 
     /**
@@ -328,7 +328,7 @@ public class SdkHelper implements Callback {
     /**
      * getDimensionPixelSize rounds the dimension to whole pixels.
      */
-    public static int getDimensionPixelSize2(Context context, String name) {
+    public static int getDimensionPixelSize(Context context, String name) {
         return context.getResources().getDimensionPixelSize(getResourceId(context, "dimen", name));
     }
 
@@ -336,7 +336,7 @@ public class SdkHelper implements Callback {
      * Sends zero points, refreshes the bar, then runs BarActivity's static onAppStart, in that
      * order.
      */
-    public void sendPointsAndClose() {
+    public void sendPointsAndRefresh() {
         TelbeVio.sendPoints(0, 0);
         barActivity.updateActionBar();
         BarActivity.onAppStart();
@@ -348,7 +348,7 @@ public class SdkHelper implements Callback {
      */
     @Override
     public void onResult(Object object) {
-        sendPointsAndClose();
+        sendPointsAndRefresh();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.telbevio.sdk.ui;
 
-import static unnamed.SdkHelper.getDimensionPixelSize2;
+import static unnamed.SdkHelper.getDimensionPixelSize;
 import static unnamed.SdkHelper.getResourceId;
 import static unnamed.SdkHelper.getStringResource;
 
@@ -41,7 +41,7 @@ import unnamed.HideFlyerClickListener;
 import unnamed.LocalizedContextWrapper;
 import unnamed.OpenRewardsClickListener;
 import unnamed.ProfileManager;
-import unnamed.ProgressDialog2;
+import unnamed.TransparentProgressDialog;
 import unnamed.RequestManager;
 import unnamed.ResetClickListener;
 import unnamed.ScoreTextCallback;
@@ -266,14 +266,14 @@ public class Flyer extends LinearLayout {
 	public static void registerRequest(final Flyer v, final OnLoadListener listener){
 		// The dialog is shown before sending and is handed to FlyerLoadCallback along with the
 		// listener.
-		final Dialog dialog = ProgressDialog2.create(v.getContext());
+		final Dialog dialog = TransparentProgressDialog.create(v.getContext());
 		dialog.show();
 		
 		final Context context = v.getContext();
 	
 		FlyerRequest req = new FlyerRequest();
 		// The requested image size comes from the flyer_img_width and flyer_img_height dimensions.
-		req.setSize(getDimensionPixelSize2(context, "flyer_img_width"), getDimensionPixelSize2(context, "flyer_img_height"));
+		req.setSize(getDimensionPixelSize(context, "flyer_img_width"), getDimensionPixelSize(context, "flyer_img_height"));
 		
 		req.addListener(new FlyerLoadCallback(v, dialog, context, listener));
 		

@@ -26,10 +26,10 @@ import unnamed.PasswordResetRequest;
 import unnamed.LoginCallback2;
 import unnamed.LoginFadeListener;
 import unnamed.ProfileManager;
-import unnamed.ProgressDialog2;
-import unnamed.RegisterClickListener;
+import unnamed.TransparentProgressDialog;
+import unnamed.ForgotPasswordClickListener;
 import unnamed.RequestManager;
-import unnamed.ResetPasswordClickListener;
+import unnamed.LoginExitClickListener;
 import unnamed.SubmitClickListener;
 
 /**
@@ -80,7 +80,7 @@ public class LoginForm extends LinearLayout {
 		loginButton.setOnClickListener(new SubmitClickListener(this));
 		
 		exitButton = (Button)findViewById(getResourceId(getContext(), "id", "loginExitButton"));
-		exitButton.setOnClickListener(new ResetPasswordClickListener(this));
+		exitButton.setOnClickListener(new LoginExitClickListener(this));
 		
 		mailField = (EditText)findViewById(getResourceId(context, "id", "loginMail"));
 		passwordField = (EditText)findViewById(getResourceId(context, "id", "loginPassword"));
@@ -92,14 +92,14 @@ public class LoginForm extends LinearLayout {
 
 		forgotButton = (TextView)findViewById(getResourceId(context, "id", "loginFogetButton"));
 		forgotButton.setText(getTextResource(context, "login_fogot"));
-		forgotButton.setOnClickListener(new RegisterClickListener(this));
+		forgotButton.setOnClickListener(new ForgotPasswordClickListener(this));
 	}
 	
 	public static void startLogin(LoginForm form){
 		PasswordResetRequest req = new PasswordResetRequest();
 		
 		// The dialog is shown before sending and is handed to ExternalLinkCallback.
-		final ProgressDialog2 dialog = ProgressDialog2.createAndShow(form.getContext());
+		final TransparentProgressDialog dialog = TransparentProgressDialog.createAndShow(form.getContext());
 		req.addListener(new ExternalLinkCallback(form, dialog));
 		
 		RequestManager.getInstance().send(req);
@@ -136,7 +136,7 @@ public class LoginForm extends LinearLayout {
 	
 	public final void submit(){
 		// Field text is passed as typed, with no checks here. LoginCallback2 receives the dialog.
-		final ProgressDialog2 dialog = ProgressDialog2.createAndShow(this.getContext());
+		final TransparentProgressDialog dialog = TransparentProgressDialog.createAndShow(this.getContext());
 		
 		ProfileManager.getInstance().login(mailField.getText().toString(), passwordField.getText().toString(), new LoginCallback2(this, dialog));
 	}

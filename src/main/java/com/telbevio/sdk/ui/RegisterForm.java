@@ -22,9 +22,9 @@ import unnamed.Callback;
 import unnamed.CallbackUrlSpan;
 import unnamed.LoginFadeListener;
 import unnamed.ProfileManager;
-import unnamed.ProgressDialog2;
-import unnamed.ProgressDialogTask;
-import unnamed.RegisterCallback2;
+import unnamed.TransparentProgressDialog;
+import unnamed.EulaLinkTask;
+import unnamed.RegisterFormCallback;
 import unnamed.RegisterFormButtonListener;
 import unnamed.RegisterFormSubmitListener;
 import unnamed.ValidatedRequest;
@@ -65,7 +65,7 @@ public class RegisterForm extends LinearLayout {
 		findViewById(getResourceId(context, "id", "registerExitButton")).setOnClickListener(new RegisterFormButtonListener(this));
 		
 		TextView terms = (TextView)findViewById(getResourceId(context, "id", "registerTerms"));
-		CallbackUrlSpan.attachClickTask(terms, new ProgressDialogTask(this));
+		CallbackUrlSpan.attachClickTask(terms, new EulaLinkTask(this));
 		terms.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		showAnimation = createSlideUpAnimation();
@@ -96,8 +96,8 @@ public class RegisterForm extends LinearLayout {
 	
 	public static void submit(RegisterForm form){
 		form.login = form.mailField.getText().toString();
-		ProgressDialog2 dialog = ProgressDialog2.createAndShow(form.getContext());
-		ProfileManager.getInstance().sendRequest(new ValidatedRequest(form.login), new RegisterCallback2(form, dialog));
+		TransparentProgressDialog dialog = TransparentProgressDialog.createAndShow(form.getContext());
+		ProfileManager.getInstance().sendRequest(new ValidatedRequest(form.login), new RegisterFormCallback(form, dialog));
 	}
 	
 	public static void onRegistered(RegisterForm form){

@@ -14,9 +14,9 @@ import unnamed.Callback;
 import unnamed.LoginState;
 import unnamed.MenuState;
 import unnamed.OfferFilterMode;
-import unnamed.TopMenuBooleanCallback2;
+import unnamed.TopMenuLoginPanelCallback;
 import unnamed.TopMenuCallbackClickListener;
-import unnamed.TopMenuPairCallback2;
+import unnamed.TopMenuRegisterPanelCallback;
 import unnamed.WelcomeMode;
 
 /**
@@ -69,14 +69,14 @@ public class TopMenu extends LinearLayout {
 	public void setOnRegister(Callback listener) {
 		onRegister = listener;
 		if(getRegisterForm(this) != null) {
-			getRegisterForm(this).setOnRegister(new TopMenuPairCallback2(this, listener));
+			getRegisterForm(this).setOnRegister(new TopMenuRegisterPanelCallback(this, listener));
 		}
 	}
 
 	public void setOnLogin(Callback listener) {
 		onLogin = listener;
 		if(getLoginForm(this) != null) {
-			getLoginForm(this).setOnLogin(new TopMenuBooleanCallback2(this, listener));
+			getLoginForm(this).setOnLogin(new TopMenuLoginPanelCallback(this, listener));
 		}
 	}
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.telbevio.sdk.ui.LoginForm;
 
-public final class ResetPasswordClickListener implements View.OnClickListener {
-    private LoginForm _com;
+public final class LoginExitClickListener implements View.OnClickListener {
+    private LoginForm form;
 
-    public ResetPasswordClickListener(LoginForm com) {
-        this._com = com;
+    public LoginExitClickListener(LoginForm form) {
+        this.form = form;
     }
 
     @Override
     public final void onClick(View v) {
         // The click only calls hide on the form; no reset request is sent here.
-        this._com.hide();
+        this.form.hide();
     }
 }
