@@ -23,7 +23,7 @@ import com.telbevio.sdk.locale.InflaterFactory;
 import unnamed.Callback;
 import unnamed.ExternalLinkCallback;
 import unnamed.FeaturedUpdateRequest;
-import unnamed.LoginCallback2;
+import unnamed.LoginFormCallback;
 import unnamed.LoginFadeListener;
 import unnamed.ProfileManager;
 import unnamed.ProgressDialog2;
@@ -135,9 +135,9 @@ public class LoginForm extends LinearLayout {
 	}
 	
 	public final void submit(){
-		// Field text is passed as typed, with no checks here. LoginCallback2 receives the dialog.
+		// Field text is passed as typed, with no checks here. LoginFormCallback receives the dialog.
 		final ProgressDialog2 dialog = ProgressDialog2.createAndShow(this.getContext());
 		
-		ProfileManager.getInstance().login(mailField.getText().toString(), passwordField.getText().toString(), new LoginCallback2(this, dialog));
+		ProfileManager.getInstance().login(mailField.getText().toString(), passwordField.getText().toString(), new LoginFormCallback(this, dialog));
 	}
 }

@@ -8,11 +8,11 @@ import com.telbevio.sdk.ui.LoginForm;
 /**
  * Обработчик результата входа
  */
-public final class LoginCallback2 implements ResponseCallback {
+public final class LoginFormCallback implements ResponseCallback {
     private LoginForm _com;
     private final ProgressDialog2 _pd;
 
-    public LoginCallback2(LoginForm com, ProgressDialog2 pd) {
+    public LoginFormCallback(LoginForm com, ProgressDialog2 pd) {
         this._com = com;
         this._pd = pd;
     }
