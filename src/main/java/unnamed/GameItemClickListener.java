@@ -3,17 +3,17 @@ package unnamed;
 import android.view.View;
 
 final class GameItemClickListener implements View.OnClickListener {
-    private GameItemView _com;
+    private GameItemView item;
 
-    GameItemClickListener(GameItemView com) {
-        this._com = com;
+    GameItemClickListener(GameItemView item) {
+        this.item = item;
     }
 
     @Override
     public final void onClick(View v) {
         // Clicks do nothing until selectionListener is set on the item.
-        if (this._com.selectionListener != null) {
-            this._com.selectionListener.onResult(this._com);
+        if (this.item.selectionListener != null) {
+            this.item.selectionListener.onResult(this.item);
         }
     }
 }

@@ -8,15 +8,15 @@ import com.telbevio.sdk.ui.Flyer;
  * Скрывает {@link Flyer}
  */
 public final class HideFlyerClickListener implements View.OnClickListener {
-    private Flyer _com;
+    private Flyer flyer;
 
-    public HideFlyerClickListener(Flyer com) {
-        this._com = com;
+    public HideFlyerClickListener(Flyer flyer) {
+        this.flyer = flyer;
     }
 
     @Override
     public final void onClick(View v) {
         // Passes true to hide; the clicked view itself is ignored.
-        this._com.hide(true);
+        this.flyer.hide(true);
     }
 }

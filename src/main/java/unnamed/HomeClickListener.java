@@ -9,15 +9,15 @@ import com.telbevio.sdk.ui.AbstractBar;
  * Открывает главный экран встраиваемого модуля
  */
 public final class HomeClickListener implements View.OnClickListener {
-    private AbstractBar _com;
+    private AbstractBar bar;
 
-    public HomeClickListener(AbstractBar com) {
-        this._com = com;
+    public HomeClickListener(AbstractBar bar) {
+        this.bar = bar;
     }
 
     @Override
     public final void onClick(View v) {
         // The clicked view is ignored; the home screen is opened from the bar's context.
-        TelbeVio.displaySdkHomeScreen(this._com.getContext());
+        TelbeVio.displaySdkHomeScreen(this.bar.getContext());
     }
 }

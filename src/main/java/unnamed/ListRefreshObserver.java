@@ -8,21 +8,21 @@ import com.telbevio.sdk.ui.DualCheckedListView;
  * Перестраивает {@link DualCheckedListView} при изменении данных
  */
 public final class ListRefreshObserver extends DataSetObserver {
-    private DualCheckedListView _com;
+    private DualCheckedListView listView;
 
-    private ListRefreshObserver(DualCheckedListView com) {
-        this._com = com;
+    private ListRefreshObserver(DualCheckedListView listView) {
+        this.listView = listView;
     }
 
-    public ListRefreshObserver(DualCheckedListView com, byte unused) {
-        this(com);
+    public ListRefreshObserver(DualCheckedListView listView, byte unused) {
+        this(listView);
     }
 
     @Override
     public final void onChanged() {
         // Existing children are removed before fillViews runs, so the list is rebuilt rather than
         // updated in place.
-        this._com.removeAllViews();
-        this._com.fillViews();
+        this.listView.removeAllViews();
+        this.listView.fillViews();
     }
 }

@@ -9,22 +9,22 @@ import com.telbevio.sdk.activity.TelbeVioActivity;
 import com.telbevio.sdk.ui.Flyer;
 
 public final class OpenRewardsClickListener implements View.OnClickListener {
-    private final Context _c;
+    private final Context context;
 
-    public OpenRewardsClickListener(Flyer com, Context c) {
-        this._c = c;
+    public OpenRewardsClickListener(Flyer flyer, Context context) {
+        this.context = context;
     }
 
     @Override
     public final void onClick(View v) {
         // Defaults to TelbeVioActivity; RewardsActivity is opened only when brands are cached.
         // The flyer argument is not stored.
-        Intent i = new Intent(this._c, TelbeVioActivity.class);
+        Intent i = new Intent(this.context, TelbeVioActivity.class);
         // A guest lands on the home screen with its login panel open.
         i.putExtra("showLogin", "true");
         if (ContentCache.isBrandsCached()) {
-            i = new Intent(this._c, RewardsActivity.class);
+            i = new Intent(this.context, RewardsActivity.class);
         }
-        this._c.startActivity(i);
+        this.context.startActivity(i);
     }
 }
