@@ -9,9 +9,9 @@ import com.telbevio.sdk.ui.TopMenu;
 /**
  * Opens LeaderboardActivity on click. The TopMenu constructor argument is ignored.
  */
-public final class LeaderboardClickListener2 implements View.OnClickListener {
+public final class TopMenuLeaderboardClickListener implements View.OnClickListener {
 
-    public LeaderboardClickListener2(TopMenu topMenu) {
+    public TopMenuLeaderboardClickListener(TopMenu topMenu) {
     }
 
     @Override
