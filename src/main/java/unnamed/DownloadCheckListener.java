@@ -11,8 +11,8 @@ final class DownloadCheckListener implements ResponseCallback {
 
 	@Override
 	public void onResult(ApiResponse result) {
-	    String uri = ((LevelResponse2)result).getUrl();
-	    int version = ((LevelResponse2)result).getVersion();
+	    String uri = ((LanguagePackResponse)result).getUrl();
+	    int version = ((LanguagePackResponse)result).getVersion();
 	    // if the locale is already downloaded and its version is unchanged then just point to the existing language pack
 	    if(LocaleManager.getInstance().isLocaleReady(owner.languageId, version)) {
 	    	owner.handler.sendEmptyMessage(2);

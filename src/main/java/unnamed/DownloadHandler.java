@@ -22,7 +22,7 @@ final class DownloadHandler extends Handler {
 			if(msg.arg1 != 0) {
 				owner.languageId = msg.arg1;
 			}
-			LevelRequest check = new LevelRequest();
+			LanguagePackRequest check = new LanguagePackRequest();
 			check.setLevel(owner.languageId);
 			check.addListener(new DownloadCheckListener(owner));
 			RequestManager.getInstance().send(check);

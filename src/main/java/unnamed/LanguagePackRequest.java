@@ -2,11 +2,11 @@ package unnamed;
 
 import org.json.JSONException;
 
-public final class LevelRequest extends BaseRequest {
-	public LevelRequest(){
+public final class LanguagePackRequest extends BaseRequest {
+	public LanguagePackRequest(){
 		super();
 		this.requestName = "gsl";
-		this.responseClass = LevelResponse2.class;
+		this.responseClass = LanguagePackResponse.class;
 		this.sendKey = false;
 		// Automatic level is off so prepareAndValidate() cannot overwrite the "_l" value set by
 		// setLevel().

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ответ с языковым пакетом (gsl): its URL and version.
  */
-public class LevelResponse2 extends ApiResponse {
+public class LanguagePackResponse extends ApiResponse {
 	public String getUrl() {
 		return part().optString("url", null);
 	}
