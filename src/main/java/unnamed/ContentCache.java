@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Process-wide static lists, filled only by ProductsCallback and OffersCallback.
+ * Process-wide static lists, filled only by ProductsCallback and LanguageListCallback.
  */
 public final class ContentCache {
     static StringList<Region> brandsCache;
@@ -39,8 +39,8 @@ public final class ContentCache {
     public static void loadOffers(Context context, Callback<StringList<NamedEntry>> countriesLoadedCallback) {
         // Offers do not depend on locale. Once offersCache is set, this method never refetches it.
         if (offersCache == null) {
-            LeaderboardTopRequest countryListRequest = new LeaderboardTopRequest();
-            countryListRequest.addListener(new OffersCallback(countriesLoadedCallback, context));
+            LanguageListRequest countryListRequest = new LanguageListRequest();
+            countryListRequest.addListener(new LanguageListCallback(countriesLoadedCallback, context));
             RequestManager.getInstance().send(countryListRequest);
         } else {
             if (countriesLoadedCallback != null) {

@@ -42,7 +42,7 @@ import unnamed.NamedEntry;
 import unnamed.NickCompleteListener;
 import unnamed.NotifyCheckListener;
 import unnamed.OfferFilterMode;
-import unnamed.OffersLoadCallback;
+import unnamed.LanguagesLoadCallback;
 import unnamed.ProfileFetchCallback;
 import unnamed.ProfileManager;
 import unnamed.ProfileSaveCallback;
@@ -235,7 +235,7 @@ public class PersonalActivity extends AbstractActivity {
         ContentCache.loadBrands(ctx, new BrandsLoadCallback(this, response));
 
         // Загрузить офферы
-        ContentCache.loadOffers(ctx, new OffersLoadCallback(this));
+        ContentCache.loadOffers(ctx, new LanguagesLoadCallback(this));
 
         // Отобразить информацию
         nickSwitcher.setText(response.getBrandName());

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Запрос списка языков.
  */
-public final class LeaderboardTopRequest extends AlwaysValidRequest {
-	public LeaderboardTopRequest() {
+public final class LanguageListRequest extends AlwaysValidRequest {
+	public LanguageListRequest() {
 		super();
 		this.requestName = "lng";
-		this.responseClass = LeaderboardTopResult.class;
+		this.responseClass = LanguageListResponse.class;
 		this.sendKey = false;
 		this.sendLevel = false;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ответ со списком языков.
  */
-public class LeaderboardTopResult extends ApiResponse {
+public class LanguageListResponse extends ApiResponse {
 	public StringList<NamedEntry> getItems() {
 		return getList("it", NamedEntry.class);
 	}

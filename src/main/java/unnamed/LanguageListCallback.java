@@ -7,18 +7,18 @@ import android.widget.Toast;
  * Fills the static offers cache. The cast throws ClassCastException if another result type
  * arrives.
  */
-final class OffersCallback implements ResponseCallback {
+final class LanguageListCallback implements ResponseCallback {
     private final Callback callback;
     private final Context context;
 
-    OffersCallback(Callback callback, Context context) {
+    LanguageListCallback(Callback callback, Context context) {
         this.callback = callback;
         this.context = context;
     }
 
     @Override
     public final void onResult(ApiResponse actionResult) {
-        ContentCache.offersCache = ((LeaderboardTopResult) actionResult).getItems();
+        ContentCache.offersCache = ((LanguageListResponse) actionResult).getItems();
         if (callback != null) {
             callback.onResult(ContentCache.offersCache);
         }

@@ -5,10 +5,10 @@ import com.telbevio.sdk.activity.PersonalActivity;
 /**
  * Receives the languages for the profile screen and shows the current one.
  */
-public final class OffersLoadCallback implements Callback<StringList<NamedEntry>> {
+public final class LanguagesLoadCallback implements Callback<StringList<NamedEntry>> {
     private final PersonalActivity activity;
 
-    public OffersLoadCallback(PersonalActivity activity) {
+    public LanguagesLoadCallback(PersonalActivity activity) {
         this.activity = activity;
     }
 
