@@ -47,9 +47,9 @@ public final class LanguageSelectorThread extends HandlerThread implements Handl
 			quit();
 			break;
 		case 1: {
-	    		ListLanguagesTask listTask = new ListLanguagesTask(getCurrentLanguage());
-	    		listTask.addListener(new LanguageFetchListener(this));
-	    		RequestManager.getInstance().send(listTask);
+	    		LanguageLevelRequest levelRequest = new LanguageLevelRequest(getCurrentLanguage());
+	    		levelRequest.addListener(new LanguageFetchListener(this));
+	    		RequestManager.getInstance().send(levelRequest);
 	    	}
 			break;
 		case 2: {

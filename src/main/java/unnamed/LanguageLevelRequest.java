@@ -5,8 +5,8 @@ import org.json.JSONException;
 /**
  * Запрос уровня языка по коду языка устройства; 1 when none fits.
  */
-public final class ListLanguagesTask extends AlwaysValidRequest {
-	public ListLanguagesTask(String language) {
+public final class LanguageLevelRequest extends AlwaysValidRequest {
+	public LanguageLevelRequest(String language) {
 		super();
 		try {
 			this.params.put("ln", language);
