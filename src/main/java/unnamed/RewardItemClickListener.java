@@ -20,8 +20,8 @@ public final class RewardItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-        // The adapter item at this position must be a GameInfo, or the cast throws.
-        final GameInfo item = (GameInfo) RewardsActivity.getAdapter(activity).getItem(position);
+        // The adapter item at this position must be a RewardItem, or the cast throws.
+        final RewardItem item = (RewardItem) RewardsActivity.getAdapter(activity).getItem(position);
         Intent intent = new Intent(activity.getApplicationContext(), SingleRewardActivity.class);
         // The reward detail screen receives the id under the key "cupon_id", spelled as shown.
         intent.putExtra("cupon_id", item.getId());

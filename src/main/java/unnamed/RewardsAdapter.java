@@ -15,7 +15,7 @@ import java.util.List;
 
 public final class RewardsAdapter extends BaseAdapter
 {
-    private List<GameInfo> items = new ArrayList();
+    private List<RewardItem> items = new ArrayList();
     private boolean endReached;
     private LayoutInflater inflater;
     private Callback<Integer> endListener;
@@ -24,7 +24,7 @@ public final class RewardsAdapter extends BaseAdapter
     private TextView brandView;
     private TextView pointsView;
     private View itemView;
-    private GameInfo currentItem;
+    private RewardItem currentItem;
     private int layoutId;
     private int imageId;
     private int nameId;
@@ -61,7 +61,7 @@ public final class RewardsAdapter extends BaseAdapter
             itemView = inflater.inflate(layoutId, (ViewGroup)null);
         }
 
-        currentItem = (GameInfo)items.get(position);
+        currentItem = (RewardItem)items.get(position);
         imageView = ((ZeeImageView)itemView.findViewById(imageId));
         nameView = ((TextView)itemView.findViewById(nameId));
         brandView = ((TextView)itemView.findViewById(brandId));
@@ -119,7 +119,7 @@ public final class RewardsAdapter extends BaseAdapter
     /**
      * Appends, so the next end callback reports the larger count.
      */
-    public final void addItems(List<GameInfo> list)
+    public final void addItems(List<RewardItem> list)
     {
         items.addAll(list);
         notifyDataSetChanged();

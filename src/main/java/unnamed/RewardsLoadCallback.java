@@ -19,7 +19,7 @@ public final class RewardsLoadCallback implements ResponseCallback {
     public final void onResult(ApiResponse response) {
 
         Log.d("ZRMainActivity", "Rewards загружены успешно");
-        final ArrayList<GameInfo> gameInfos = ((ImageSizeResponse) response).getRewards();
+        final ArrayList<RewardItem> gameInfos = ((RewardsResponse) response).getRewards();
 
         // Any page size other than 7 marks the end of the list.
         if (gameInfos.size() != 7) {

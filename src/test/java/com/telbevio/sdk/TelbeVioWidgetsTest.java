@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.RewardsServer;
 import unnamed.ApiResponse;
 import unnamed.FreshStart;
-import unnamed.ImageSizeRequest;
-import unnamed.ImageSizeResponse;
+import unnamed.RewardsRequest;
+import unnamed.RewardsResponse;
 import unnamed.ProfileManager;
 import unnamed.RequestManager;
 import unnamed.ResponseCallback;
@@ -160,11 +160,11 @@ public class TelbeVioWidgetsTest extends FreshStart {
 
 		ProfileManager.getInstance().setToken(token);
 		Reply reply = new Reply();
-		ImageSizeRequest rewards = new ImageSizeRequest(7, 0);
+		RewardsRequest rewards = new RewardsRequest(7, 0);
 		rewards.addListener(reply);
 		RequestManager.getInstance().send(rewards);
 		await(() -> reply.get() != null);
-		assertEquals(1, ((ImageSizeResponse) reply.get()).getRewards().size());
+		assertEquals(1, ((RewardsResponse) reply.get()).getRewards().size());
 
 		view(flyer, "cuponExitButton").performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -3,7 +3,7 @@ package com.telbevio.sdk.activity;
 import android.content.res.Configuration;
 import android.widget.ListView;
 
-import unnamed.ImageSizeRequest;
+import unnamed.RewardsRequest;
 import unnamed.LoginState;
 import unnamed.OfferFilterMode;
 import unnamed.ProgressDialog2;
@@ -78,7 +78,7 @@ public class RewardsActivity extends AbstractActivity {
     }
 
     private void fetchRewards(Integer pageNo) {
-        final ImageSizeRequest request = new ImageSizeRequest(7, pageNo);
+        final RewardsRequest request = new RewardsRequest(7, pageNo);
         // Asks for 128x128 images.
         request.setSize(128, 128);
         // Each request opens a new dialog and overwrites loadingDialog, so getLoadingDialog

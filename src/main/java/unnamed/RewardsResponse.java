@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * Ответ со списком купонов пользователя (gur).
  */
-public class ImageSizeResponse extends ApiResponse {
-	public ArrayList<GameInfo> getRewards() {
-		return getList("it", GameInfo.class);
+public class RewardsResponse extends ApiResponse {
+	public ArrayList<RewardItem> getRewards() {
+		return getList("it", RewardItem.class);
 	}
 }

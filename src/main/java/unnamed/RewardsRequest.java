@@ -3,19 +3,19 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ImageSizeRequest extends BaseRequest {
-	public ImageSizeRequest(int width, int height){
+public final class RewardsRequest extends BaseRequest {
+	public RewardsRequest(int limit, int offset){
 		super();
 		try {
 			// The level is not added automatically, so "l" is always the value set here: the page
-			// size comes from width, the offset "s" from height.
-			this.params.put("l", width);
-			this.params.put("s", height);
+			// size, and "s" is the offset.
+			this.params.put("l", limit);
+			this.params.put("s", offset);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		this.requestName = "gur";
-		this.responseClass = ImageSizeResponse.class;
+		this.responseClass = RewardsResponse.class;
 		this.sendLevel = false;
 	}
 

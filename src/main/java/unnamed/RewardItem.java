@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A coupon the user owns, read by Gson; the field names are the reply's keys.
  */
-public class GameInfo {
+public class RewardItem {
 	private int i;
 	private String t;
 	private String ti;
