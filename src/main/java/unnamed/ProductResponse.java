@@ -80,17 +80,17 @@ public class ProductResponse extends ApiResponse implements Serializable {
    * One bad element makes the whole result null rather than a partial list. A missing "p" also
    * gives null.
    */
-  public final ArrayList<PersonInfo> getPlayers() {
-    ArrayList<PersonInfo> result = null;
+  public final ArrayList<GamePlatform> getPlayers() {
+    ArrayList<GamePlatform> result = null;
     try {
       JSONArray array = json.getJSONArray("p");
-      result = new ArrayList<PersonInfo>();
+      result = new ArrayList<GamePlatform>();
       final Gson gson = new Gson();
       final int count = array.length();
       for (int i = 0; i < count; i++) {
         JSONObject object = array.getJSONObject(i);
         final String data = object.toString();
-        result.add(gson.fromJson(data, PersonInfo.class));
+        result.add(gson.fromJson(data, GamePlatform.class));
       }
     } catch (JSONException e) {
       e.printStackTrace();

@@ -11,7 +11,7 @@ import com.telbevio.sdk.ui.PendingImageView;
 import com.telbevio.sdk.ui.ZeeImageView;
 
 import unnamed.GameInfoRequest;
-import unnamed.PersonInfo;
+import unnamed.GamePlatform;
 import unnamed.ProductResponse;
 import unnamed.RequestManager;
 import unnamed.SdkHelper;
@@ -115,7 +115,7 @@ public class SingleGameActivity extends AbstractActivity {
         }
         final LayoutInflater inflater = InflaterFactory.createInflater(this);
         PendingImageView pictureView;
-        for (PersonInfo info : game.getPlayers()) {
+        for (GamePlatform info : game.getPlayers()) {
             // Inflated without attaching so addView below adds each button exactly once, with its
             // own parameters.
             pictureView = (PendingImageView) inflater.inflate(SdkHelper.getResourceId(this, "layout", "platform_button"), platformsLayout, false);

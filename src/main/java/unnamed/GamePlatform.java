@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A platform a game runs on, read by Gson.
  */
-public class PersonInfo {
+public class GamePlatform {
 	private String pictureUrl;
 	private String gameUrl;
 
