@@ -8,10 +8,10 @@ import android.widget.ProgressBar;
 
 import unnamed.EntryRefreshTask;
 import unnamed.FeaturedOffersClickListener;
-import unnamed.GameDataRequest;
+import unnamed.GameListRequest;
 import unnamed.LoginState;
 import unnamed.LogoutRunnable;
-import unnamed.MoreOffersRequest;
+import unnamed.PopularOffersRequest;
 import unnamed.OfferFilterMode;
 import unnamed.PopularOffersCallback;
 import unnamed.ProfileManager;
@@ -73,7 +73,7 @@ public class EntryActivity extends AbstractActivity {
       ProgressBar progressBar =
           (ProgressBar) findViewById(SdkHelper.getResourceId(this, "id", "mainGameProgress"));
 
-      GameDataRequest request = new GameDataRequest(10, 0);
+      GameListRequest request = new GameListRequest(10, 0);
       request.setSize(142, 142);
       request.addListener(new SliderCallback(this, progressBar));
 
@@ -85,7 +85,7 @@ public class EntryActivity extends AbstractActivity {
       ProgressBar progressBar =
           (ProgressBar) findViewById(SdkHelper.getResourceId(this, "id", "mainFeature"));
 
-      MoreOffersRequest request = new MoreOffersRequest(10, 0);
+      PopularOffersRequest request = new PopularOffersRequest(10, 0);
       request.setSize(180, 144);
       request.addListener(new PopularOffersCallback(this, progressBar));
 
