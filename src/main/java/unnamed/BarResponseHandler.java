@@ -13,9 +13,9 @@ public final class BarResponseHandler implements ResponseCallback {
     private final BarActivity activity;
     private final UpdateRequest updateRequest;
     private final Context context;
-    private final GuestRequest guestRequest;
+    private final AvatarRequest guestRequest;
 
-    public BarResponseHandler(BarActivity activity, UpdateRequest updateRequest, Context context, GuestRequest guestRequest) {
+    public BarResponseHandler(BarActivity activity, UpdateRequest updateRequest, Context context, AvatarRequest guestRequest) {
         this.activity = activity;
         this.updateRequest = updateRequest;
         this.context = context;
@@ -34,7 +34,7 @@ public final class BarResponseHandler implements ResponseCallback {
             return;
         }
         activity.actionBarHelper.nameText.setText(updateResponse.getUserName());
-        GuestResponse guestResponse = (GuestResponse) jointResponse.getResponse(guestRequest.getRequestName(), GuestResponse.class);
+        AvatarResponse guestResponse = (AvatarResponse) jointResponse.getResponse(guestRequest.getRequestName(), AvatarResponse.class);
         String image = guestResponse.getPersonalImage();
         if (image != null) {
             activity.actionBarHelper.personalImage.setImgUrl(image);

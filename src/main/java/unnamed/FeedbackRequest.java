@@ -17,7 +17,7 @@ final class FeedbackRequest extends BaseRequest {
       e.printStackTrace();
     }
     this.requestName = "uua";
-    responseClass = GuestResponse.class;
+    responseClass = AvatarResponse.class;
     sendLevel = false;
   }
 

@@ -19,9 +19,9 @@ public final class ProfileImageCallback implements ResponseCallback {
 
     @Override
     public final void onResult(ApiResponse response) {
-        // The cast assumes this callback only ever receives a GuestResponse; any other response
+        // The cast assumes this callback only ever receives an AvatarResponse; any other response
         // type throws ClassCastException.
-        GuestResponse guest = (GuestResponse) response;
+        AvatarResponse guest = (AvatarResponse) response;
         String avatarUrl = guest.getAvatarUrl();
         // A null or empty avatar URL falls back to the bundled "user" drawable, looked up by name,
         // so no download starts.

@@ -118,8 +118,8 @@ public class ProfileManager {
   /**
    * Same pattern as fetchInfo, but using the avatar cache read by getStoredGuest.
    */
-  public final GuestResponse fetchSecondaryInfo(ResponseCallback resultListener) {
-    GuestRequest request = new GuestRequest();
+  public final AvatarResponse fetchSecondaryInfo(ResponseCallback resultListener) {
+    AvatarRequest request = new AvatarRequest();
     if (resultListener != null) {
       request.addListener(resultListener);
     }
@@ -128,12 +128,12 @@ public class ProfileManager {
     return getStoredGuest();
   }
 
-  private GuestResponse getStoredGuest() {
+  private AvatarResponse getStoredGuest() {
     String profile = this.profile.getAvatarObject();
     if (profile != null) {
       try {
         Gson gson = new Gson();
-        return gson.fromJson(profile, GuestResponse.class);
+        return gson.fromJson(profile, AvatarResponse.class);
       }
       catch (JsonSyntaxException e) {
         e.printStackTrace();

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 
 /**
- * Caches the reply in the avatar object, which getStoredGuest reads back as GuestResponse. On
+ * Caches the reply in the avatar object, which getStoredGuest reads back as AvatarResponse. On
  * error the old cache is kept.
  */
 final class SaveFlyerCallback implements ResponseCallback {

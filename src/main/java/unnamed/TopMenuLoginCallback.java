@@ -9,7 +9,7 @@ import com.telbevio.sdk.fragment.TopMenuFragment;
 public final class TopMenuLoginCallback implements ResponseCallback
 {
     private final UpdateRequest loginRequest;
-    private final GuestRequest registerRequest;
+    private final AvatarRequest registerRequest;
     private TopMenuFragment fragment;
 
     public final void onResult(ApiResponse apiResponse)
@@ -29,7 +29,7 @@ public final class TopMenuLoginCallback implements ResponseCallback
         }
         fragment.setName(updateResponse.getUserName());
         fragment.setPoints(Integer.valueOf(updateResponse.getPoints()));
-        GuestResponse guestResponse = (GuestResponse)jointResponse.getResponse(registerRequest.getRequestName(), GuestResponse.class);
+        AvatarResponse guestResponse = (AvatarResponse)jointResponse.getResponse(registerRequest.getRequestName(), AvatarResponse.class);
         fragment.setPersonalImage(guestResponse.getPersonalImage());
     }
 
@@ -39,7 +39,7 @@ public final class TopMenuLoginCallback implements ResponseCallback
         ErrorMessages.showError(apiResponse.getErrorCode(), apiResponse.getErrorMessage(), TopMenuFragment.getContext(fragment));
     }
 
-    public TopMenuLoginCallback(TopMenuFragment topMenuFragment, UpdateRequest updateRequest, GuestRequest guestRequest)
+    public TopMenuLoginCallback(TopMenuFragment topMenuFragment, UpdateRequest updateRequest, AvatarRequest guestRequest)
     {
         fragment = topMenuFragment;
         loginRequest = updateRequest;

@@ -152,7 +152,7 @@ public class RequestManagerTest {
 	public void jointReplyCarriesEachRequestsPart() throws Exception {
 		login("holly@example.com", "holly");
 		UpdateRequest update = new UpdateRequest();
-		GuestRequest guest = new GuestRequest();
+		AvatarRequest guest = new AvatarRequest();
 		JointRequest joint = new JointRequest();
 		joint.addRequest(update);
 		joint.addRequest(guest);
@@ -160,7 +160,7 @@ public class RequestManagerTest {
 		assertTrue(reply.isSuccess());
 		UpdateResponse user = (UpdateResponse) reply.getResponse(update.getRequestName(), UpdateResponse.class);
 		assertEquals("Holly", user.getUserName());
-		assertTrue(((GuestResponse) reply.getResponse(guest.getRequestName(), GuestResponse.class)).getAvatarUrl().startsWith("http://127.0.0.1:"));
+		assertTrue(((AvatarResponse) reply.getResponse(guest.getRequestName(), AvatarResponse.class)).getAvatarUrl().startsWith("http://127.0.0.1:"));
 	}
 
 	@Test

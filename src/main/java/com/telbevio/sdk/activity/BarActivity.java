@@ -13,7 +13,7 @@ import unnamed.ActionBarHelper;
 import unnamed.BarActivityRefreshCallback;
 import unnamed.BarResponseHandler;
 import unnamed.ContentCache;
-import unnamed.GuestRequest;
+import unnamed.AvatarRequest;
 import unnamed.JointRequest;
 import unnamed.RequestManager;
 import unnamed.SdkHelper;
@@ -124,7 +124,7 @@ public abstract class BarActivity extends LocalizedActivity {
       UpdateRequest updateRequest = new UpdateRequest();
       jointRequest.addRequest(updateRequest);
 
-      GuestRequest guestRequest = new GuestRequest();
+      AvatarRequest guestRequest = new AvatarRequest();
       jointRequest.addRequest(guestRequest);
 
       BarResponseHandler responseHandler =

@@ -20,7 +20,7 @@ import com.telbevio.sdk.ui.RegisterForm;
 
 import unnamed.Callback;
 import unnamed.ContentCache;
-import unnamed.GuestRequest;
+import unnamed.AvatarRequest;
 import unnamed.JointRequest;
 import unnamed.LeaderboardClickListener;
 import unnamed.MenuListener;
@@ -151,7 +151,7 @@ public class TopMenuFragment extends Fragment {
 			}
 			// Issue personal request
 		   	UpdateRequest updateRequest = new UpdateRequest();
-	    	GuestRequest gustRequest = new GuestRequest();
+	    	AvatarRequest gustRequest = new AvatarRequest();
 	    	JointRequest joint = new JointRequest();
 			joint.addRequest(updateRequest);
 			joint.addRequest(gustRequest);

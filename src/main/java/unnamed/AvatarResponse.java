@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ответ с аватаром пользователя (gua, uua).
  */
-public class GuestResponse extends ApiResponse {
+public class AvatarResponse extends ApiResponse {
 	public String getAvatarUrl() {
 		return part().optString("ai", null);
 	}
