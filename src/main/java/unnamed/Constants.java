@@ -35,7 +35,7 @@ public final class Constants {
      */
     public void load(String url, ImageView view, DecodeOptions options, LoadListener listener) {
         if (options == null) {
-            options = config.diskCache;
+            options = config.defaultOptions;
         }
         if (listener == null) {
             listener = new NoOpLoadListener((byte) 0);

@@ -45,7 +45,7 @@ final class DisplayTask implements Runnable {
      * the branch below. Returns null on failure.
      */
     private Bitmap loadBitmap() {
-        File imageFile = config.fileNameGenerator.getFile(request.url);
+        File imageFile = config.fileCache.getFile(request.url);
 
         Bitmap bitmap = null;
         try {

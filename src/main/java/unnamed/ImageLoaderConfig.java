@@ -13,9 +13,9 @@ public final class ImageLoaderConfig {
     final int connectTimeout;
     final int readTimeout;
     final int threadPoolSize;
-    final FileCache fileNameGenerator;
+    final FileCache fileCache;
     final Cache<String, Bitmap> memoryCache;
-    final DecodeOptions diskCache;
+    final DecodeOptions defaultOptions;
     final ThreadFactory threadFactory;
 
     private ImageLoaderConfig(ImageLoaderConfigBuilder builder) {
@@ -24,9 +24,9 @@ public final class ImageLoaderConfig {
         this.connectTimeout = builder.connectTimeout;
         this.readTimeout = builder.readTimeout;
         this.threadPoolSize = builder.threadPoolSize;
-        this.fileNameGenerator = builder.fileNameGenerator;
+        this.fileCache = builder.fileCache;
         this.memoryCache = builder.memoryCache;
-        this.diskCache = builder.diskCache;
+        this.defaultOptions = builder.defaultOptions;
         // threadPriority is kept only inside this factory, which gives every loader thread that
         // priority.
         this.threadFactory = new LoaderThreadFactory(builder.threadPriority, (byte) 0);

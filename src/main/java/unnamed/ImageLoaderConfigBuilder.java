@@ -17,6 +17,6 @@ public final class ImageLoaderConfigBuilder {
     public boolean denyMultipleSizes = false;
 
     public Cache<String, Bitmap> memoryCache = null;
-    public FileCache fileNameGenerator = null;
-    public DecodeOptions diskCache = null;
+    public FileCache fileCache = null;
+    public DecodeOptions defaultOptions = null;
 }

@@ -99,7 +99,7 @@ public class ZeeApplication extends Application {
 		// image loader setup with defaults for anything left unset
 		Constants loader = Constants.getInstance();
 		ImageLoaderConfigBuilder builder = new ImageLoaderConfigBuilder();
-		if (builder.fileNameGenerator == null) {
+		if (builder.fileCache == null) {
 			File externalDir;
 			if (Environment.getExternalStorageState().equals("mounted")) {
 				externalDir = SdkHelper.getExternalCacheDir(context);
@@ -107,7 +107,7 @@ public class ZeeApplication extends Application {
 				externalDir = null;
 			}
 			File cacheDir = externalDir == null ? context.getCacheDir() : externalDir;
-			builder.fileNameGenerator = new HashFileCache(cacheDir);
+			builder.fileCache = new HashFileCache(cacheDir);
 		}
 		if (builder.memoryCache == null) {
 			builder.memoryCache = new BitmapCache(2000000);
@@ -115,8 +115,8 @@ public class ZeeApplication extends Application {
 		if (builder.denyMultipleSizes) {
 			builder.memoryCache = new SynchronizedCache<>(builder.memoryCache, new SizeComparator());
 		}
-		if (builder.diskCache == null) {
-			builder.diskCache = new DecodeOptionsBuilder().build();
+		if (builder.defaultOptions == null) {
+			builder.defaultOptions = new DecodeOptionsBuilder().build();
 		}
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		if (builder.maxWidth == 0) {
