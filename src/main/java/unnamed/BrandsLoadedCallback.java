@@ -13,7 +13,7 @@ final class BrandsLoadedCallback implements Callback {
     public final void onResult(Object flag) {
         if ((Boolean) flag == Boolean.TRUE) {
             FilterStore fs = helper.filterDao;
-            Callback c = new OffersLoadedCallback(this, callback);
+            Callback c = new CategoriesLoadedCallback(this, callback);
             ProfileRequest request = new ProfileRequest();
             request.addListener(new CategorySyncCallback(fs, c));
             RequestManager.getInstance().send(request);

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class OffersLoadedCallback implements Callback {
+final class CategoriesLoadedCallback implements Callback {
     private BrandsLoadedCallback parent;
     private final Callback callback;
 
-    OffersLoadedCallback(BrandsLoadedCallback parent, Callback callback) {
+    CategoriesLoadedCallback(BrandsLoadedCallback parent, Callback callback) {
         this.parent = parent;
         this.callback = callback;
     }
