@@ -9,20 +9,20 @@ import java.net.URLConnection;
 
 final class LanguageDownloader extends Thread {
 	private LanguageDownloadThread owner;
-	private final String language;
+	private final String packUrl;
 	private final String destPath;
 
 	LanguageDownloader(LanguageDownloadThread owner, String uri, String path) {
 		super();
 		this.owner = owner;
-		language = uri;
+		packUrl = uri;
 		destPath = path;
 	}
 
 	@Override
 	public void run() {
 		try {
-			DownloadRequest request = new DownloadRequest(language, destPath);
+			DownloadRequest request = new DownloadRequest(packUrl, destPath);
 			DownloadProgress progressBar = new DownloadProgress(owner.progressDialog);
 			URL url = new URL(request.url);
 			URLConnection conn = url.openConnection(request.proxy);

@@ -53,9 +53,9 @@ public final class LanguageSelectorThread extends HandlerThread implements Handl
 	    	}
 			break;
 		case 2: {
-			PlaylistRequest server = new PlaylistRequest();
-			server.addListener(new LanguageCheckCallback(this));
-			RequestManager.getInstance().send(server);
+			PlaylistRequest settingsRequest = new PlaylistRequest();
+			settingsRequest.addListener(new LanguageCheckCallback(this));
+			RequestManager.getInstance().send(settingsRequest);
 		}
 			break;
 		}

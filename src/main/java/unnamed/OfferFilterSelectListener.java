@@ -15,9 +15,9 @@ public final class OfferFilterSelectListener implements ListItemCheckListener
     }
 
     @Override
-    public final void onItemChecked(ListAdapter parent, int position, boolean parent_id)
+    public final void onItemChecked(ListAdapter adapter, int position, boolean checked)
     {
-        RankedItem item = (RankedItem)parent.getItem(position);
+        RankedItem item = (RankedItem)adapter.getItem(position);
         OfferFilterActivity.getCurrentFilter(activity).setLocation(item);
     }
 
