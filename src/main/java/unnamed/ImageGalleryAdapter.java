@@ -38,7 +38,7 @@ public final class ImageGalleryAdapter extends BaseAdapter
 
     public final PendingImageView getPendingImage(int position)
     {
-        return (PendingImageView) images.get(position);
+        return images.get(position);
     }
 
     public final long getItemId(int position)
@@ -49,7 +49,7 @@ public final class ImageGalleryAdapter extends BaseAdapter
     public final View getView(int position, View view, ViewGroup parentView)
     {
         // The convert view is ignored on purpose, because each item already owns its own view.
-        return (View)images.get(position);
+        return images.get(position);
     }
 
     public final void setImages(List<UrlItem> items, int width, int height)

@@ -59,7 +59,7 @@ public final class LeaderboardAdapter extends BaseAdapter
             itemView = inflater.inflate(layoutId, (ViewGroup)null);
         }
 
-        currentEntry = (UserRecord)entries.get(position);
+        currentEntry = entries.get(position);
         avatarView = ((ZeeImageView)itemView.findViewById(imageId));
         nameView = ((TextView)itemView.findViewById(nameId));
         pointsView = ((TextView)itemView.findViewById(pointsId));

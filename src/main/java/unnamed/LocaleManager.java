@@ -233,8 +233,7 @@ public final class LocaleManager implements Handler.Callback {
 	public static String buildLocaleFilePath(int locale, String prefix) {
 		StringBuilder builder = new StringBuilder(prefix);
 		builder.append("locale.").append(locale).append(".zip");
-		String path = builder.toString();
-		return path;
+		return builder.toString();
 	}
 
 	public void onLocaleChanged(int level) {
