@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.telbevio.sdk.activity.GetStartedActivity;
 
@@ -24,6 +25,6 @@ public final class OnboardingPageListener implements ViewPager.OnPageChangeListe
     public final void onPageSelected(int position) {
         int i = GetStartedActivity.getPageMarkers(activity).getChildAt(position).getId();
         GetStartedActivity.getPageMarkers(activity).check(i);
-        GetStartedActivity.getSkipButton(activity).setVisibility(position == GetStartedActivity.getPageMarkers(activity).getChildCount() - 1 ? 4 : 0);
+        GetStartedActivity.getSkipButton(activity).setVisibility(position == GetStartedActivity.getPageMarkers(activity).getChildCount() - 1 ? View.INVISIBLE : View.VISIBLE);
     }
 }
