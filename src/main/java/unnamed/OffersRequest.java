@@ -16,16 +16,16 @@ public final class OffersRequest extends BaseRequest {
     /**
      * Создание запроса на получение предложений
      * @param type Не используется
-     * @param radius Значение параметра "o"
+     * @param offset Значение параметра "o"
      */
-    public OffersRequest(int type, int radius) {
+    public OffersRequest(int type, int offset) {
         super();
 
         //Параметры по умолчанию
         try {
             // These are defaults. The setters below add more keys, or replace a key they share.
             this.params.put("l", 10);
-            this.params.put("o", radius);
+            this.params.put("o", offset);
         } catch (JSONException e) {
             Log.d("ZRGetOffersRequest", e.toString());
         }
@@ -72,7 +72,7 @@ public final class OffersRequest extends BaseRequest {
      * Установка фильтра по списку идентификаторов
      * @param ids Список идентификаторов
      */
-    public final void setBoardIds(Collection<Integer> ids) {
+    public final void setBrandIds(Collection<Integer> ids) {
         try {
             // Each call replaces the whole array. An empty collection sends [].
             this.params.put("b", new JSONArray(ids));
@@ -111,7 +111,7 @@ public final class OffersRequest extends BaseRequest {
         }
     }
 
-    public final void setLocation(int width, int height) {
+    public final void setSize(int width, int height) {
         params.putSize(width, height);
     }
 

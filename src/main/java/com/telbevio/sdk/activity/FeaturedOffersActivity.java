@@ -167,13 +167,13 @@ public class FeaturedOffersActivity extends AbstractActivity {
    */
   private void loadOffersPage(Integer page) {
     OffersRequest offersRequest = new OffersRequest(10, page);
-    offersRequest.setLocation(imageWidth, imageHeight);
+    offersRequest.setSize(imageWidth, imageHeight);
 
     if (sortGroups != null) {
       offersRequest.setSpecifics(sortGroups);
     }
     if (brandIds != null) {
-      offersRequest.setBoardIds(brandIds);
+      offersRequest.setBrandIds(brandIds);
     }
     if (typeIds != null) {
       offersRequest.setTypes(typeIds);
