@@ -166,12 +166,12 @@ public class RequestManagerTest {
 	@Test
 	public void transportFailuresReachTheListenersAsErrorCodes() throws Exception {
 		ServerConfig.setBaseUrl("http://127.0.0.1:1/");
-		ApiResponse reply = send(new HomeRequest());
+		ApiResponse reply = send(new InitRequest());
 		assertFalse(reply.isSuccess());
 		assertEquals(-260, reply.getErrorCode());
 
 		ServerConfig.setBaseUrl("nowhere");
-		assertEquals(-257, send(new HomeRequest()).getErrorCode());
+		assertEquals(-257, send(new InitRequest()).getErrorCode());
 
 		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		http.createContext("/", exchange -> {
@@ -183,15 +183,15 @@ public class RequestManagerTest {
 		http.start();
 		String base = "http://127.0.0.1:" + http.getAddress().getPort();
 		ServerConfig.setBaseUrl(base + "/down");
-		assertEquals(-256, send(new HomeRequest()).getErrorCode());
+		assertEquals(-256, send(new InitRequest()).getErrorCode());
 		ServerConfig.setBaseUrl(base + "/text");
-		assertEquals(-259, send(new HomeRequest()).getErrorCode());
+		assertEquals(-259, send(new InitRequest()).getErrorCode());
 		http.stop(0);
 
 		ServerConfig.setBaseUrl(null);
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		Reply offline = new Reply();
-		HomeRequest request = new HomeRequest();
+		InitRequest request = new InitRequest();
 		request.addListener(offline);
 		assertFalse(RequestManager.getInstance().send(request));
 		assertEquals(-260, offline.await().getErrorCode());

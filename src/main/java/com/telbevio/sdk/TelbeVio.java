@@ -20,7 +20,7 @@ import com.telbevio.sdk.ui.BarTop;
 import com.telbevio.sdk.ui.Flyer;
 import com.telbevio.sdk.ui.UpdatedLayout;
 
-import unnamed.HomeRequest;
+import unnamed.InitRequest;
 import unnamed.ProfileManager;
 import unnamed.RequestManager;
 import unnamed.SdkHelper;
@@ -38,7 +38,7 @@ public final class TelbeVio {
 		profileMgr.setFlag(withPoints);
 
 		final RequestManager requestMgr = RequestManager.getInstance();
-		final HomeRequest req = new HomeRequest();
+		final InitRequest req = new InitRequest();
 		requestMgr.send(req);
 	}
 

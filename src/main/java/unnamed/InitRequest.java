@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Запрос начальных данных: the reply's meta carries the base URL and the points interval.
  */
-public final class HomeRequest extends AlwaysValidRequest {
-	public HomeRequest() {
+public final class InitRequest extends AlwaysValidRequest {
+	public InitRequest() {
 		super();
 		this.requestName = "ini";
 		this.responseClass = Response.class;
