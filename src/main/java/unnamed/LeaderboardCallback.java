@@ -20,11 +20,11 @@ public final class LeaderboardCallback implements ResponseCallback
     public final void onResult(ApiResponse response)
     {
         Log.d("ZRMainActivity", "leaders загружены успешно");
-        ArrayList<UserRecord> mResponse = ((LeaderboardResponse)response).getLeaders();
+        ArrayList<UserRecord> leaders = ((LeaderboardResponse)response).getLeaders();
         // Leaders arrive in one response, so every success marks the list fully loaded before the
         // items are added.
         LeaderboardActivity.getLeaderboardAdapter(activity).markEndReached(true);
-        LeaderboardActivity.getLeaderboardAdapter(activity).addEntries(mResponse);
+        LeaderboardActivity.getLeaderboardAdapter(activity).addEntries(leaders);
         LeaderboardActivity.getProgressDialog(activity).dismiss();
     }
 
