@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Process-wide static lists, filled only by ProductsCallback and OffersCallback.
+ * Process-wide static lists, filled only by ProductsCallback and LanguageListCallback.
  */
 public final class ContentCache {
     static StringList<Region> countriesCache;
@@ -39,8 +39,8 @@ public final class ContentCache {
     public static void loadLanguages(Context context, Callback<StringList<NamedEntry>> languagesLoadedCallback) {
         // Languages do not depend on locale. Once languagesCache is set, it is never refetched.
         if (languagesCache == null) {
-            LeaderboardTopRequest languageListRequest = new LeaderboardTopRequest();
-            languageListRequest.addListener(new OffersCallback(languagesLoadedCallback, context));
+            LanguageListRequest languageListRequest = new LanguageListRequest();
+            languageListRequest.addListener(new LanguageListCallback(languagesLoadedCallback, context));
             RequestManager.getInstance().send(languageListRequest);
         } else {
             if (languagesLoadedCallback != null) {

@@ -47,15 +47,15 @@ public final class LanguageSelectorThread extends HandlerThread implements Handl
 			quit();
 			break;
 		case 1: {
-	    		ListLanguagesTask listTask = new ListLanguagesTask(getCurrentLanguage());
-	    		listTask.addListener(new LanguageFetchListener(this));
-	    		RequestManager.getInstance().send(listTask);
+	    		LanguageLevelRequest levelRequest = new LanguageLevelRequest(getCurrentLanguage());
+	    		levelRequest.addListener(new LanguageFetchListener(this));
+	    		RequestManager.getInstance().send(levelRequest);
 	    	}
 			break;
 		case 2: {
-			PlaylistRequest server = new PlaylistRequest();
-			server.addListener(new LanguageCheckCallback(this));
-			RequestManager.getInstance().send(server);
+			PlaylistRequest settingsRequest = new PlaylistRequest();
+			settingsRequest.addListener(new LanguageCheckCallback(this));
+			RequestManager.getInstance().send(settingsRequest);
 		}
 			break;
 		}

@@ -42,7 +42,7 @@ import unnamed.NamedEntry;
 import unnamed.NickCompleteListener;
 import unnamed.NotifyCheckListener;
 import unnamed.OfferFilterMode;
-import unnamed.OffersLoadCallback;
+import unnamed.LanguagesLoadCallback;
 import unnamed.ProfileFetchCallback;
 import unnamed.ProfileManager;
 import unnamed.ProfileSaveCallback;
@@ -235,7 +235,7 @@ public class PersonalActivity extends AbstractActivity {
         ContentCache.loadCountries(ctx, new CountriesLoadCallback(this, response));
 
         // Загрузить офферы
-        ContentCache.loadLanguages(ctx, new OffersLoadCallback(this));
+        ContentCache.loadLanguages(ctx, new LanguagesLoadCallback(this));
 
         // Отобразить информацию
         nickSwitcher.setText(response.getNick());

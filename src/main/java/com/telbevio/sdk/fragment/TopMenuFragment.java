@@ -20,7 +20,7 @@ import com.telbevio.sdk.ui.RegisterForm;
 
 import unnamed.Callback;
 import unnamed.ContentCache;
-import unnamed.GuestRequest;
+import unnamed.AvatarRequest;
 import unnamed.JointRequest;
 import unnamed.LeaderboardClickListener;
 import unnamed.MenuListener;
@@ -151,11 +151,11 @@ public class TopMenuFragment extends Fragment {
 			}
 			// Issue personal request
 		   	UpdateRequest updateRequest = new UpdateRequest();
-	    	GuestRequest guestRequest = new GuestRequest();
+	    	AvatarRequest avatarRequest = new AvatarRequest();
 	    	JointRequest joint = new JointRequest();
 			joint.addRequest(updateRequest);
-			joint.addRequest(guestRequest);
-	    	joint.addListener(new TopMenuLoginCallback(this, updateRequest, guestRequest));
+			joint.addRequest(avatarRequest);
+	    	joint.addListener(new TopMenuLoginCallback(this, updateRequest, avatarRequest));
 	    	RequestManager.getInstance().send(joint);
 		} else {
 			view = this.guestMenuView;
