@@ -8,15 +8,15 @@ import com.telbevio.sdk.fragment.TopMenuFragment;
 
 public final class TopMenuLoginCallback implements ResponseCallback
 {
-    private final UpdateRequest loginRequest;
-    private final AvatarRequest registerRequest;
+    private final UpdateRequest updateRequest;
+    private final AvatarRequest avatarRequest;
     private TopMenuFragment fragment;
 
     public final void onResult(ApiResponse apiResponse)
     {
         JointResponse jointResponse = (JointResponse)apiResponse;
         // Both replies arrive in one joint response, each looked up by its request's name.
-        UpdateResponse updateResponse = (UpdateResponse)jointResponse.getResponse(loginRequest.getRequestName(), UpdateResponse.class);
+        UpdateResponse updateResponse = (UpdateResponse)jointResponse.getResponse(updateRequest.getRequestName(), UpdateResponse.class);
         // When entry is required, the profile is cleared and the entry screen starts. The name,
         // points and image are then left unset.
         if(updateResponse.isEntryRequired())
@@ -29,8 +29,8 @@ public final class TopMenuLoginCallback implements ResponseCallback
         }
         fragment.setName(updateResponse.getUserName());
         fragment.setPoints(Integer.valueOf(updateResponse.getPoints()));
-        AvatarResponse guestResponse = (AvatarResponse)jointResponse.getResponse(registerRequest.getRequestName(), AvatarResponse.class);
-        fragment.setPersonalImage(guestResponse.getPersonalImage());
+        AvatarResponse avatarResponse = (AvatarResponse)jointResponse.getResponse(avatarRequest.getRequestName(), AvatarResponse.class);
+        fragment.setPersonalImage(avatarResponse.getPersonalImage());
     }
 
     public final void onError(ApiResponse apiResponse)
@@ -39,10 +39,10 @@ public final class TopMenuLoginCallback implements ResponseCallback
         ErrorMessages.showError(apiResponse.getErrorCode(), apiResponse.getErrorMessage(), TopMenuFragment.getContext(fragment));
     }
 
-    public TopMenuLoginCallback(TopMenuFragment topMenuFragment, UpdateRequest updateRequest, AvatarRequest guestRequest)
+    public TopMenuLoginCallback(TopMenuFragment topMenuFragment, UpdateRequest updateRequest, AvatarRequest avatarRequest)
     {
         fragment = topMenuFragment;
-        loginRequest = updateRequest;
-        registerRequest = guestRequest;
+        this.updateRequest = updateRequest;
+        this.avatarRequest = avatarRequest;
     }
 }
