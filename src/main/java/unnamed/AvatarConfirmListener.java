@@ -28,7 +28,7 @@ public final class AvatarConfirmListener implements Callback<Boolean> {
                 Bitmap avatar = PersonalActivity.decodeAvatar(activity, uri, 110, 110);
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
                 avatar.compress(Bitmap.CompressFormat.PNG, 100, png);
-                ProfileManager.getInstance().sendFeedback("png", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP),
+                ProfileManager.getInstance().uploadAvatar("png", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP),
                         new ProfileSaveCallback(activity));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -116,19 +116,19 @@ public class ProfileManager {
   }
 
   /**
-   * Same pattern as fetchInfo, but using the avatar cache read by getStoredGuest.
+   * Same pattern as fetchInfo, but using the avatar cache read by getStoredAvatar.
    */
-  public final AvatarResponse fetchSecondaryInfo(ResponseCallback resultListener) {
+  public final AvatarResponse fetchAvatar(ResponseCallback resultListener) {
     AvatarRequest request = new AvatarRequest();
     if (resultListener != null) {
       request.addListener(resultListener);
     }
-    request.addListener(new SaveGuestInfoCallback(this));
+    request.addListener(new SaveAvatarCallback(this));
     RequestManager.getInstance().send(request);
-    return getStoredGuest();
+    return getStoredAvatar();
   }
 
-  private AvatarResponse getStoredGuest() {
+  private AvatarResponse getStoredAvatar() {
     String profile = this.profile.getAvatarObject();
     if (profile != null) {
       try {
@@ -143,15 +143,15 @@ public class ProfileManager {
   }
 
   /**
-   * Feedback replies are also written to the avatar slot by SaveFeedbackCallback, replacing what
-   * fetchSecondaryInfo cached.
+   * The uploaded avatar's reply is also written to the avatar slot by SaveUploadedAvatarCallback,
+   * replacing what fetchAvatar cached.
    */
-  public final boolean sendFeedback(String topic, String message, ResponseCallback responseListener) {
-    BaseRequest request = new AvatarUploadRequest(topic, message);
+  public final boolean uploadAvatar(String imageType, String imageData, ResponseCallback responseListener) {
+    BaseRequest request = new AvatarUploadRequest(imageType, imageData);
     if (responseListener != null) {
       request.addListener(responseListener);
     }
-    request.addListener(new SaveFeedbackCallback(this));
+    request.addListener(new SaveUploadedAvatarCallback(this));
 
     return RequestManager.getInstance().send(request);
   }

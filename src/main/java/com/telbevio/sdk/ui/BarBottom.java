@@ -46,7 +46,7 @@ public class BarBottom extends AbstractBar {
 			// bindProfile skips a null response, which leaves name and score as inflated.
 			UpdateResponse response = ProfileManager.getInstance().fetchInfo(new TopBarProfileCallback(this));
 			bindProfile(response);
-			ProfileManager.getInstance().fetchSecondaryInfo(new ProfileImageCallback(this, profileImg));
+			ProfileManager.getInstance().fetchAvatar(new ProfileImageCallback(this, profileImg));
 		} else {
 			//create unregister profile layout
 			inflater.inflate(SdkHelper.getResourceId(ctx, "layout", "bar_bottom_unregister"), this);

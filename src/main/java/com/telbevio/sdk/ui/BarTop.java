@@ -44,7 +44,7 @@ public class BarTop extends AbstractBar {
 			// A null response leaves name and score as inflated.
 			UpdateResponse response = ProfileManager.getInstance().fetchInfo(new TopBarProfileCallback(this));
 			bindProfile(response);
-			ProfileManager.getInstance().fetchSecondaryInfo(new ProfileImageCallback(this, profileImg));
+			ProfileManager.getInstance().fetchAvatar(new ProfileImageCallback(this, profileImg));
 		} else {
 			//create unregister profile layout
 			inflater.inflate(SdkHelper.getResourceId(ctx, "layout", "bar_top_unregister"), this);

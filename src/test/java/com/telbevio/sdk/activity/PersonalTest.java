@@ -126,7 +126,7 @@ public class PersonalTest extends FreshStart {
 		shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.await(() -> {
-			unnamed.AvatarResponse avatar = ProfileManager.getInstance().fetchSecondaryInfo(null);
+			unnamed.AvatarResponse avatar = ProfileManager.getInstance().fetchAvatar(null);
 			return avatar != null && avatar.getAvatarUrl().contains("/avatar/");
 		});
 

@@ -3,14 +3,14 @@ package unnamed;
 import com.google.gson.Gson;
 
 /**
- * Writes to the same avatar slot as SaveGuestInfoCallback, so whichever reply arrives last replaces
- * the other.
+ * Caches the reply in the avatar object, which getStoredAvatar reads back as AvatarResponse. On
+ * error the old cache is kept.
  */
-final class SaveFeedbackCallback implements ResponseCallback {
+final class SaveAvatarCallback implements ResponseCallback {
 
   private ProfileManager manager;
 
-  SaveFeedbackCallback(ProfileManager manager) {
+  SaveAvatarCallback(ProfileManager manager) {
     this.manager = manager;
   }
 

@@ -3,14 +3,14 @@ package unnamed;
 import com.google.gson.Gson;
 
 /**
- * Caches the reply in the avatar object, which getStoredGuest reads back as AvatarResponse. On
- * error the old cache is kept.
+ * Writes to the same avatar slot as SaveAvatarCallback, so whichever reply arrives last replaces
+ * the other.
  */
-final class SaveGuestInfoCallback implements ResponseCallback {
+final class SaveUploadedAvatarCallback implements ResponseCallback {
 
   private ProfileManager manager;
 
-  SaveGuestInfoCallback(ProfileManager manager) {
+  SaveUploadedAvatarCallback(ProfileManager manager) {
     this.manager = manager;
   }
 
