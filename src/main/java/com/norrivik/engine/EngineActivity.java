@@ -158,7 +158,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
     private MobileAppTracker mobileAppTracker = null;
     private UiLifecycleHelper mUiHelper;
     private Chartboost mChartboost;
-    private UpdatedLayout mZeeBarTop;
+    private UpdatedLayout mZeeBar;
     private Flyer mZeeFlyer;
     private BurstlyAnimatedBanner mBanner;
     private AmazonGames agsGameClient;
@@ -701,13 +701,13 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			if(zr_gid != null && !zr_gid.isEmpty())
 			{
 				RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.zee_banner_layout);
-				RelativeLayout.LayoutParams paramsTop = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-				paramsTop.addRule(RelativeLayout.CENTER_HORIZONTAL, 1);
-				paramsTop.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
-				mZeeBarTop = TelbeVio.createBar(this, ZeeBarType.BOTTOM);
-				bannerLayout.addView(mZeeBarTop, paramsTop);
-				mZeeBarTop.startLayoutAnimation();
-				mZeeBarTop.setVisibility(View.GONE);
+				RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+				barParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 1);
+				barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
+				mZeeBar = TelbeVio.createBar(this, ZeeBarType.BOTTOM);
+				bannerLayout.addView(mZeeBar, barParams);
+				mZeeBar.startLayoutAnimation();
+				mZeeBar.setVisibility(View.GONE);
 			}
 		} 
 		catch (Exception exc) 
@@ -874,8 +874,8 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			if (sponsorpayAppIdPrefsKey != null && !sponsorpayAppIdPrefsKey.isEmpty())
 				sponsorPayRequestCoins();
 				
-			if(mZeeBarTop != null)
-				mZeeBarTop.update();
+			if(mZeeBar != null)
+				mZeeBar.update();
 			
 			Log.d("engine", "EngineActivity  onResume - done");
 		}
@@ -2495,7 +2495,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 		EngineActivity me = getInstance();
 		if(me != null)
 		{
-			final UpdatedLayout banner = me.mZeeBarTop;
+			final UpdatedLayout banner = me.mZeeBar;
 			if(banner != null)
 				me.runOnUiThread(new Runnable()
 				{
@@ -2519,7 +2519,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 	{
 		final EngineActivity me = getInstance();
 		if(me != null)
-			if(me.mZeeBarTop != null)
+			if(me.mZeeBar != null)
 				me.runOnUiThread(new Runnable()
 				{
 					@Override
@@ -2543,7 +2543,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 		Log.d("ZR", String.format("points:%d, time:%d", points, time));
 		final EngineActivity me = getInstance();
 		if(me != null)
-			if(me.mZeeBarTop != null)
+			if(me.mZeeBar != null)
 				TelbeVio.sendPoints(points, time);	
 	}
 
