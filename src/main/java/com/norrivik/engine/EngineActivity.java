@@ -427,11 +427,11 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			//
 			// InMobi
 			//
-			String mInMobiApiKey = resources.getString(R.string.inmobi_api_key);			
-			if (mInMobiApiKey != null && mInMobiApiKey.length() > 0)
+			String inMobiApiKey = resources.getString(R.string.inmobi_api_key);			
+			if (inMobiApiKey != null && inMobiApiKey.length() > 0)
 			{
 				InMobi.setLogLevel(InMobi.LOG_LEVEL.DEBUG);			
-				InMobi.initialize(this, mInMobiApiKey);
+				InMobi.initialize(this, inMobiApiKey);
 			}
 
 			//
@@ -496,9 +496,9 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			
 			try
 			{
-				String zr_gid = resources.getString(R.string.telbevio_game_id);
-				if(zr_gid != null && !zr_gid.isEmpty())
-					TelbeVio.initialize(zr_gid, true);
+				String telbeVioGameId = resources.getString(R.string.telbevio_game_id);
+				if(telbeVioGameId != null && !telbeVioGameId.isEmpty())
+					TelbeVio.initialize(telbeVioGameId, true);
 			} 
 			catch (Exception exc) 
 			{
@@ -697,8 +697,8 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 
 		try
 		{
-			String zr_gid = resources.getString(R.string.telbevio_game_id);
-			if(zr_gid != null && !zr_gid.isEmpty())
+			String telbeVioGameId = resources.getString(R.string.telbevio_game_id);
+			if(telbeVioGameId != null && !telbeVioGameId.isEmpty())
 			{
 				RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.zee_banner_layout);
 				RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
