@@ -957,7 +957,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			mUiHelper.onActivityResult(requestCode, resultCode, data);
 			if (requestCode == SEND_EMAIL) 
 			{
-			    final int resultCode2 = resultCode;
+			    final int mailResult = resultCode;
 				Log.d("engine", "mail closed = " + resultCode);
 
 				runOnGLThread(new Runnable()
@@ -965,7 +965,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 					@Override
 					public void run()
 					{
-						NativeDelegate.OnMailSended(resultCode2 == RESULT_OK ? 2 : 0, mailId);
+						NativeDelegate.OnMailSended(mailResult == RESULT_OK ? 2 : 0, mailId);
 					}
 				});        
 			}
@@ -1333,13 +1333,13 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
         					{
         						if(!com.norrivik.facebook.NativeDelegate.OnLogin(userData, callback))
             					{
-            						final Runnable o = this;
+            						final Runnable login = this;
             						final Timer timer = new Timer("login");
             						timer.schedule(new TimerTask() {
             							@Override
             							public void run() {
             								timer.cancel();
-            								ea.runOnGLThread(o);
+            								ea.runOnGLThread(login);
             							}
             						}, 100);
             					}
@@ -2120,9 +2120,9 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 				{
 					AGResponseHandle<RequestResponse> resetAchievements = achievementsClient.resetAchievement(id); 
 					resetAchievements.setCallback(new AGResponseCallback<RequestResponse>() {
-						public void onComplete(RequestResponse arg0) 
+						public void onComplete(RequestResponse response) 
 						{
-							Log.d("GC", arg0.toString());
+							Log.d("GC", response.toString());
 						}
 					});
 				}
@@ -2143,7 +2143,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 						@Override
 						public void onPlayerCancelled() {}
 						@Override
-						public void onRevertFailure(ErrorCode arg0) {}
+						public void onRevertFailure(ErrorCode error) {}
 						@Override
 						public boolean onRevertedGameData(final byte[] data) 
 						{
@@ -2207,8 +2207,8 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			AmazonGames gameClient = instance.agsGameClient;
 			if (gameClient != null)
 			{
-				AchievementsClient lbClient = gameClient.getAchievementsClient();
-				lbClient.showAchievementsOverlay();
+				AchievementsClient achievementsClient = gameClient.getAchievementsClient();
+				achievementsClient.showAchievementsOverlay();
 			}
 		}
 		catch(Exception exc)
@@ -2547,7 +2547,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 				TelbeVio.sendPoints(points, time);	
 	}
 
-	public static boolean showInterstitial(String _zone)
+	public static boolean showInterstitial(String zone)
 	{
 		boolean r = false;
 		final EngineActivity me = getInstance();
@@ -2555,7 +2555,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 		{
 			if(me.mInterstitials != null)
 			{
-				final BurstlyInterstitial bi = me.mInterstitials.get(_zone);
+				final BurstlyInterstitial bi = me.mInterstitials.get(zone);
 				if(bi != null)
 				{
 					r = bi.hasCachedAd();
