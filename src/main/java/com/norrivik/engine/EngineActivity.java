@@ -647,7 +647,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			if(!(burstly_app_id.isEmpty() || burstly_zone_id.isEmpty()))
 			{
 				com.burstly.lib.conveniencelayer.Burstly.init(this, burstly_app_id);
-				mBanner = new BurstlyAnimatedBanner((Activity)this, R.id.burstly_bannerview, true);
+				mBanner = new BurstlyAnimatedBanner(this, R.id.burstly_bannerview, true);
 				mBanner.addBurstlyListener(new MyBurstlyListener());
 				mBanner.setZoneId(burstly_zone_id);
 				mBanner.showAd();
@@ -677,7 +677,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 		    		  {
 		    			  if(mInterstitials == null)
 		    				  mInterstitials = new HashMap<String, BurstlyInterstitial>();
-		    			  BurstlyInterstitial bi = new BurstlyInterstitial((Activity)this, burstly_id, "BurstlyInterstitial", false);
+		    			  BurstlyInterstitial bi = new BurstlyInterstitial(this, burstly_id, "BurstlyInterstitial", false);
 		    			  bi.cacheAd();
 		    			  mInterstitials.put(zone, bi);
 		    		  }
