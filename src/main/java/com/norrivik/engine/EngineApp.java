@@ -178,11 +178,11 @@ public class EngineApp extends ZeeApplication {
 		EngineApp app = getApp();
 		if (app != null)
 		{
-			PackageManager mPm = app.getPackageManager();
+			PackageManager pm = app.getPackageManager();
 			for (int i = mTD1PackageNames.length - 1; i >= 0 && !installed; i--)
 			{
 				try {
-					mPm.getPackageInfo(mTD1PackageNames[i], 0);
+					pm.getPackageInfo(mTD1PackageNames[i], 0);
 					installed = true;
 				}
 				catch(PackageManager.NameNotFoundException exc)
@@ -201,11 +201,11 @@ public class EngineApp extends ZeeApplication {
 		EngineApp app = getApp();
 		if (app != null)
 		{
-			PackageManager mPm = app.getPackageManager();
+			PackageManager pm = app.getPackageManager();
 			for (int i = mTD2PackageNames.length - 1; i >= 0 && !installed; i--)
 			{
 				try {
-					mPm.getPackageInfo(mTD2PackageNames[i], 0);
+					pm.getPackageInfo(mTD2PackageNames[i], 0);
 					installed = true;
 				}
 				catch(PackageManager.NameNotFoundException exc)
@@ -221,9 +221,9 @@ public class EngineApp extends ZeeApplication {
         EngineApp app = getApp();
         if (app != null)
         {
-            PackageManager mPm = app.getPackageManager();
+            PackageManager pm = app.getPackageManager();
             try {
-                mPm.getPackageInfo(msGoogleXmasFullVersion, 0);
+                pm.getPackageInfo(msGoogleXmasFullVersion, 0);
                 installed = true;
             }
             catch(PackageManager.NameNotFoundException exc)
