@@ -161,8 +161,7 @@ public class EngineApp extends ZeeApplication {
 				String packageName = instance.getPackageName();
 				PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
 
-				String version = packageInfo.versionName;
-				return version;
+				return packageInfo.versionName;
 			} catch (PackageManager.NameNotFoundException e) {
 				Log.e("engine", "Package name not found", e);
 				return "";
