@@ -20,35 +20,35 @@ public class MyBurstlyListener implements IBurstlyListener {
 	}
 
 	@Override
-	public void onCache(BurstlyBaseAd arg0, AdCacheEvent arg1) {
+	public void onCache(BurstlyBaseAd ad, AdCacheEvent event) {
 	}
 
 	@Override
-	public void onClick(BurstlyBaseAd arg0, AdClickEvent arg1) {
+	public void onClick(BurstlyBaseAd ad, AdClickEvent event) {
 	}
 
 	@Override
-	public void onDismissFullscreen(BurstlyBaseAd arg0,
-			AdDismissFullscreenEvent arg1) {
+	public void onDismissFullscreen(BurstlyBaseAd ad,
+			AdDismissFullscreenEvent event) {
 	}
 
 	/**
 	 * Failures are ignored as well, so nothing here retries or falls back.
 	 */
 	@Override
-	public void onFail(BurstlyBaseAd arg0, AdFailEvent arg1) {
+	public void onFail(BurstlyBaseAd ad, AdFailEvent event) {
 	}
 
 	@Override
-	public void onHide(BurstlyBaseAd arg0, AdHideEvent arg1) {
+	public void onHide(BurstlyBaseAd ad, AdHideEvent event) {
 	}
 
 	@Override
-	public void onPresentFullscreen(BurstlyBaseAd arg0,
-			AdPresentFullscreenEvent arg1) {
+	public void onPresentFullscreen(BurstlyBaseAd ad,
+			AdPresentFullscreenEvent event) {
 	}
 
 	@Override
-	public void onShow(BurstlyBaseAd arg0, AdShowEvent arg1) {
+	public void onShow(BurstlyBaseAd ad, AdShowEvent event) {
 	}
 }
