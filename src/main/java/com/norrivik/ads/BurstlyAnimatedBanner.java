@@ -4,8 +4,8 @@ import android.app.Activity;
 
 public class BurstlyAnimatedBanner extends com.burstly.lib.conveniencelayer.BurstlyAnimatedBanner{
 
-	public BurstlyAnimatedBanner(Activity activity, int slotId, boolean layoutAsFrame) {
-		super(activity, slotId, layoutAsFrame);
+	public BurstlyAnimatedBanner(Activity activity, int viewId, boolean layoutAsFrame) {
+		super(activity, viewId, layoutAsFrame);
 	}
 
     /**
