@@ -12,11 +12,11 @@ public class Logger {
         Log.d("chartboost", message);
     }
 
-    public static void logWarning(ChartBoostAdaptor delegate, String message) {
+    public static void logWarning(ChartBoostAdaptor adaptor, String message) {
         Log.w("chartboost", message);
     }
 
-    public static void logDebug(ChartBoostAdaptor  delegate, String message) {
+    public static void logDebug(ChartBoostAdaptor  adaptor, String message) {
 		Log.d("chartboost", message);
 	}
 }
