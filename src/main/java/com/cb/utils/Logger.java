@@ -4,7 +4,7 @@ import com.cb.adaptor.ChartBoostAdaptor;
 import com.norrivik.engine.Log;
 
 /**
- * Every overload ignores the delegate argument and logs under the same "chartboost" tag.
+ * Every overload ignores the adaptor or delegate argument and logs under the same "chartboost" tag.
  */
 public class Logger {
 	

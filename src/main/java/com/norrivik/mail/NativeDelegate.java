@@ -1,7 +1,7 @@
 package com.norrivik.mail;
 
 /**
- * The engine's natives for the mail job; called on the GL thread.
+ * The engine's natives for the mails it sends; called on the GL thread.
  */
 public class NativeDelegate {
 	/**
