@@ -463,17 +463,17 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			//
 			try
 			{
-				String egc = resources.getString(R.string.amazon_game_circle_enabled);
-				agcEnabled = egc.equals("1");
+				String setting = resources.getString(R.string.amazon_game_circle_enabled);
+				agcEnabled = setting.equals("1");
 				if(agcEnabled)
 				{
 					agsGameFeatures = EnumSet.of(AmazonGamesFeature.Achievements);
-					egc = resources.getString(R.string.amazon_game_circle_leaderbords_enabled);
-					if(egc.equals("1"))
+					setting = resources.getString(R.string.amazon_game_circle_leaderbords_enabled);
+					if(setting.equals("1"))
 						agsGameFeatures.add(AmazonGamesFeature.Leaderboards);
 				}
-				egc = resources.getString(R.string.amazon_whispersync_enabled);
-				if(egc.equals("1"))
+				setting = resources.getString(R.string.amazon_whispersync_enabled);
+				if(setting.equals("1"))
 				{
 					agcEnabled = true;
 					if(agsGameFeatures == null)
@@ -1986,9 +1986,9 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 					{
 						if (result.isError())
 						{
-							String l = id+":"+amazonId+":"+count+":"+ready+":";
-							l += result.toString();
-							android.util.Log.d("amazonGC", l);
+							String message = id+":"+amazonId+":"+count+":"+ready+":";
+							message += result.toString();
+							android.util.Log.d("amazonGC", message);
 						}
 					}
 				});
@@ -2362,10 +2362,10 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 						{
 							try
 							{
-								View b = me.findViewById(R.id.burstly_bannerview);
-								if(b != null)
+								View bannerView = me.findViewById(R.id.burstly_bannerview);
+								if(bannerView != null)
 								{
-									b.setVisibility(View.VISIBLE);
+									bannerView.setVisibility(View.VISIBLE);
 									me.mBanner.showAd();
 								}
 							}
@@ -2394,9 +2394,9 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 					{
 						try
 						{
-							View b = me.findViewById(R.id.burstly_bannerview);
-							if(b != null)
-								b.setVisibility(View.GONE);
+							View bannerView = me.findViewById(R.id.burstly_bannerview);
+							if(bannerView != null)
+								bannerView.setVisibility(View.GONE);
 						}
 						catch (Exception e)
 						{
