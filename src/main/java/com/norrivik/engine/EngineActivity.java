@@ -1534,9 +1534,9 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 		        		File file = new File(strFile);
 		        		if (!file.exists())
 		        			file.mkdirs();
-		        		File ti = File.createTempFile(packageName, ".md5", file);
-		        		attachment = ti.getAbsolutePath();
-		        		FileOutputStream fos = new FileOutputStream(ti);
+		        		File attachmentFile = File.createTempFile(packageName, ".md5", file);
+		        		attachment = attachmentFile.getAbsolutePath();
+		        		FileOutputStream fos = new FileOutputStream(attachmentFile);
 		        	    DataOutputStream out = new DataOutputStream(fos);
 		        	    Configuration configuration = resources.getConfiguration();
 		        	    sb.delete(0, sb.length());
