@@ -4,7 +4,7 @@ import com.cb.adaptor.ChartBoostAdaptor;
 import com.norrivik.engine.Log;
 
 /**
- * Every overload ignores the delegate argument and logs under the same "chartboost" tag.
+ * Every overload ignores the adaptor or delegate argument and logs under the same "chartboost" tag.
  */
 public class Logger {
 	
@@ -12,11 +12,11 @@ public class Logger {
         Log.d("chartboost", message);
     }
 
-    public static void logWarning(ChartBoostAdaptor delegate, String message) {
+    public static void logWarning(ChartBoostAdaptor adaptor, String message) {
         Log.w("chartboost", message);
     }
 
-    public static void logDebug(ChartBoostAdaptor  delegate, String message) {
+    public static void logDebug(ChartBoostAdaptor  adaptor, String message) {
 		Log.d("chartboost", message);
 	}
 }

@@ -158,7 +158,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
     private MobileAppTracker mobileAppTracker = null;
     private UiLifecycleHelper mUiHelper;
     private Chartboost mChartboost;
-    private UpdatedLayout mZeeBarTop;
+    private UpdatedLayout mZeeBar;
     private Flyer mZeeFlyer;
     private BurstlyAnimatedBanner mBanner;
     private AmazonGames agsGameClient;
@@ -427,11 +427,11 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			//
 			// InMobi
 			//
-			String mInMobiApiKey = resources.getString(R.string.inmobi_api_key);			
-			if (mInMobiApiKey != null && mInMobiApiKey.length() > 0)
+			String inMobiApiKey = resources.getString(R.string.inmobi_api_key);			
+			if (inMobiApiKey != null && inMobiApiKey.length() > 0)
 			{
 				InMobi.setLogLevel(InMobi.LOG_LEVEL.DEBUG);			
-				InMobi.initialize(this, mInMobiApiKey);
+				InMobi.initialize(this, inMobiApiKey);
 			}
 
 			//
@@ -463,17 +463,17 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			//
 			try
 			{
-				String egc = resources.getString(R.string.amazon_game_circle_enabled);
-				agcEnabled = egc.equals("1");
+				String setting = resources.getString(R.string.amazon_game_circle_enabled);
+				agcEnabled = setting.equals("1");
 				if(agcEnabled)
 				{
 					agsGameFeatures = EnumSet.of(AmazonGamesFeature.Achievements);
-					egc = resources.getString(R.string.amazon_game_circle_leaderbords_enabled);
-					if(egc.equals("1"))
+					setting = resources.getString(R.string.amazon_game_circle_leaderbords_enabled);
+					if(setting.equals("1"))
 						agsGameFeatures.add(AmazonGamesFeature.Leaderboards);
 				}
-				egc = resources.getString(R.string.amazon_whispersync_enabled);
-				if(egc.equals("1"))
+				setting = resources.getString(R.string.amazon_whispersync_enabled);
+				if(setting.equals("1"))
 				{
 					agcEnabled = true;
 					if(agsGameFeatures == null)
@@ -496,9 +496,9 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			
 			try
 			{
-				String zr_gid = resources.getString(R.string.telbevio_game_id);
-				if(zr_gid != null && !zr_gid.isEmpty())
-					TelbeVio.initialize(zr_gid, true);
+				String telbeVioGameId = resources.getString(R.string.telbevio_game_id);
+				if(telbeVioGameId != null && !telbeVioGameId.isEmpty())
+					TelbeVio.initialize(telbeVioGameId, true);
 			} 
 			catch (Exception exc) 
 			{
@@ -647,7 +647,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			if(!(burstly_app_id.isEmpty() || burstly_zone_id.isEmpty()))
 			{
 				com.burstly.lib.conveniencelayer.Burstly.init(this, burstly_app_id);
-				mBanner = new BurstlyAnimatedBanner((Activity)this, R.id.burstly_bannerview, true);
+				mBanner = new BurstlyAnimatedBanner(this, R.id.burstly_bannerview, true);
 				mBanner.addBurstlyListener(new MyBurstlyListener());
 				mBanner.setZoneId(burstly_zone_id);
 				mBanner.showAd();
@@ -677,7 +677,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 		    		  {
 		    			  if(mInterstitials == null)
 		    				  mInterstitials = new HashMap<String, BurstlyInterstitial>();
-		    			  BurstlyInterstitial bi = new BurstlyInterstitial((Activity)this, burstly_id, "BurstlyInterstitial", false);
+		    			  BurstlyInterstitial bi = new BurstlyInterstitial(this, burstly_id, "BurstlyInterstitial", false);
 		    			  bi.cacheAd();
 		    			  mInterstitials.put(zone, bi);
 		    		  }
@@ -697,17 +697,17 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 
 		try
 		{
-			String zr_gid = resources.getString(R.string.telbevio_game_id);
-			if(zr_gid != null && !zr_gid.isEmpty())
+			String telbeVioGameId = resources.getString(R.string.telbevio_game_id);
+			if(telbeVioGameId != null && !telbeVioGameId.isEmpty())
 			{
 				RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.zee_banner_layout);
-				RelativeLayout.LayoutParams paramsTop = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-				paramsTop.addRule(RelativeLayout.CENTER_HORIZONTAL, 1);
-				paramsTop.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
-				mZeeBarTop = TelbeVio.createBar(this, ZeeBarType.BOTTOM);
-				bannerLayout.addView(mZeeBarTop, paramsTop);
-				mZeeBarTop.startLayoutAnimation();
-				mZeeBarTop.setVisibility(View.GONE);
+				RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+				barParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 1);
+				barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
+				mZeeBar = TelbeVio.createBar(this, ZeeBarType.BOTTOM);
+				bannerLayout.addView(mZeeBar, barParams);
+				mZeeBar.startLayoutAnimation();
+				mZeeBar.setVisibility(View.GONE);
 			}
 		} 
 		catch (Exception exc) 
@@ -874,8 +874,8 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			if (sponsorpayAppIdPrefsKey != null && !sponsorpayAppIdPrefsKey.isEmpty())
 				sponsorPayRequestCoins();
 				
-			if(mZeeBarTop != null)
-				mZeeBarTop.update();
+			if(mZeeBar != null)
+				mZeeBar.update();
 			
 			Log.d("engine", "EngineActivity  onResume - done");
 		}
@@ -957,7 +957,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			mUiHelper.onActivityResult(requestCode, resultCode, data);
 			if (requestCode == SEND_EMAIL) 
 			{
-			    final int resultCode2 = resultCode;
+			    final int mailResult = resultCode;
 				Log.d("engine", "mail closed = " + resultCode);
 
 				runOnGLThread(new Runnable()
@@ -965,7 +965,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 					@Override
 					public void run()
 					{
-						NativeDelegate.OnMailSended(resultCode2 == RESULT_OK ? 2 : 0, mailId);
+						NativeDelegate.OnMailSended(mailResult == RESULT_OK ? 2 : 0, mailId);
 					}
 				});        
 			}
@@ -1333,13 +1333,13 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
         					{
         						if(!com.norrivik.facebook.NativeDelegate.OnLogin(userData, callback))
             					{
-            						final Runnable o = this;
+            						final Runnable login = this;
             						final Timer timer = new Timer("login");
             						timer.schedule(new TimerTask() {
             							@Override
             							public void run() {
             								timer.cancel();
-            								ea.runOnGLThread(o);
+            								ea.runOnGLThread(login);
             							}
             						}, 100);
             					}
@@ -1534,9 +1534,9 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 		        		File file = new File(strFile);
 		        		if (!file.exists())
 		        			file.mkdirs();
-		        		File ti = File.createTempFile(packageName, ".md5", file);
-		        		attachment = ti.getAbsolutePath();
-		        		FileOutputStream fos = new FileOutputStream(ti);
+		        		File attachmentFile = File.createTempFile(packageName, ".md5", file);
+		        		attachment = attachmentFile.getAbsolutePath();
+		        		FileOutputStream fos = new FileOutputStream(attachmentFile);
 		        	    DataOutputStream out = new DataOutputStream(fos);
 		        	    Configuration configuration = resources.getConfiguration();
 		        	    sb.delete(0, sb.length());
@@ -1986,9 +1986,9 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 					{
 						if (result.isError())
 						{
-							String l = id+":"+amazonId+":"+count+":"+ready+":";
-							l += result.toString();
-							android.util.Log.d("amazonGC", l);
+							String message = id+":"+amazonId+":"+count+":"+ready+":";
+							message += result.toString();
+							android.util.Log.d("amazonGC", message);
 						}
 					}
 				});
@@ -2120,9 +2120,9 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 				{
 					AGResponseHandle<RequestResponse> resetAchievements = achievementsClient.resetAchievement(id); 
 					resetAchievements.setCallback(new AGResponseCallback<RequestResponse>() {
-						public void onComplete(RequestResponse arg0) 
+						public void onComplete(RequestResponse response) 
 						{
-							Log.d("GC", arg0.toString());
+							Log.d("GC", response.toString());
 						}
 					});
 				}
@@ -2143,7 +2143,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 						@Override
 						public void onPlayerCancelled() {}
 						@Override
-						public void onRevertFailure(ErrorCode arg0) {}
+						public void onRevertFailure(ErrorCode error) {}
 						@Override
 						public boolean onRevertedGameData(final byte[] data) 
 						{
@@ -2207,8 +2207,8 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 			AmazonGames gameClient = instance.agsGameClient;
 			if (gameClient != null)
 			{
-				AchievementsClient lbClient = gameClient.getAchievementsClient();
-				lbClient.showAchievementsOverlay();
+				AchievementsClient achievementsClient = gameClient.getAchievementsClient();
+				achievementsClient.showAchievementsOverlay();
 			}
 		}
 		catch(Exception exc)
@@ -2362,10 +2362,10 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 						{
 							try
 							{
-								View b = me.findViewById(R.id.burstly_bannerview);
-								if(b != null)
+								View bannerView = me.findViewById(R.id.burstly_bannerview);
+								if(bannerView != null)
 								{
-									b.setVisibility(View.VISIBLE);
+									bannerView.setVisibility(View.VISIBLE);
 									me.mBanner.showAd();
 								}
 							}
@@ -2394,9 +2394,9 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 					{
 						try
 						{
-							View b = me.findViewById(R.id.burstly_bannerview);
-							if(b != null)
-								b.setVisibility(View.GONE);
+							View bannerView = me.findViewById(R.id.burstly_bannerview);
+							if(bannerView != null)
+								bannerView.setVisibility(View.GONE);
 						}
 						catch (Exception e)
 						{
@@ -2495,7 +2495,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 		EngineActivity me = getInstance();
 		if(me != null)
 		{
-			final UpdatedLayout banner = me.mZeeBarTop;
+			final UpdatedLayout banner = me.mZeeBar;
 			if(banner != null)
 				me.runOnUiThread(new Runnable()
 				{
@@ -2519,7 +2519,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 	{
 		final EngineActivity me = getInstance();
 		if(me != null)
-			if(me.mZeeBarTop != null)
+			if(me.mZeeBar != null)
 				me.runOnUiThread(new Runnable()
 				{
 					@Override
@@ -2543,11 +2543,11 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 		Log.d("ZR", String.format("points:%d, time:%d", points, time));
 		final EngineActivity me = getInstance();
 		if(me != null)
-			if(me.mZeeBarTop != null)
+			if(me.mZeeBar != null)
 				TelbeVio.sendPoints(points, time);	
 	}
 
-	public static boolean showInterstitial(String _zone)
+	public static boolean showInterstitial(String zone)
 	{
 		boolean r = false;
 		final EngineActivity me = getInstance();
@@ -2555,7 +2555,7 @@ public class EngineActivity extends Activity implements TapjoyEarnedPointsNotifi
 		{
 			if(me.mInterstitials != null)
 			{
-				final BurstlyInterstitial bi = me.mInterstitials.get(_zone);
+				final BurstlyInterstitial bi = me.mInterstitials.get(zone);
 				if(bi != null)
 				{
 					r = bi.hasCachedAd();

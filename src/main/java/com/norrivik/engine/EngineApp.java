@@ -161,8 +161,7 @@ public class EngineApp extends ZeeApplication {
 				String packageName = instance.getPackageName();
 				PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
 
-				String version = packageInfo.versionName;
-				return version;
+				return packageInfo.versionName;
 			} catch (PackageManager.NameNotFoundException e) {
 				Log.e("engine", "Package name not found", e);
 				return "";
@@ -178,11 +177,11 @@ public class EngineApp extends ZeeApplication {
 		EngineApp app = getApp();
 		if (app != null)
 		{
-			PackageManager mPm = app.getPackageManager();
+			PackageManager pm = app.getPackageManager();
 			for (int i = mTD1PackageNames.length - 1; i >= 0 && !installed; i--)
 			{
 				try {
-					mPm.getPackageInfo(mTD1PackageNames[i], 0);
+					pm.getPackageInfo(mTD1PackageNames[i], 0);
 					installed = true;
 				}
 				catch(PackageManager.NameNotFoundException exc)
@@ -201,11 +200,11 @@ public class EngineApp extends ZeeApplication {
 		EngineApp app = getApp();
 		if (app != null)
 		{
-			PackageManager mPm = app.getPackageManager();
+			PackageManager pm = app.getPackageManager();
 			for (int i = mTD2PackageNames.length - 1; i >= 0 && !installed; i--)
 			{
 				try {
-					mPm.getPackageInfo(mTD2PackageNames[i], 0);
+					pm.getPackageInfo(mTD2PackageNames[i], 0);
 					installed = true;
 				}
 				catch(PackageManager.NameNotFoundException exc)
@@ -221,9 +220,9 @@ public class EngineApp extends ZeeApplication {
         EngineApp app = getApp();
         if (app != null)
         {
-            PackageManager mPm = app.getPackageManager();
+            PackageManager pm = app.getPackageManager();
             try {
-                mPm.getPackageInfo(msGoogleXmasFullVersion, 0);
+                pm.getPackageInfo(msGoogleXmasFullVersion, 0);
                 installed = true;
             }
             catch(PackageManager.NameNotFoundException exc)
