@@ -44,7 +44,7 @@ public class NativeEngineCallbacks {
 		return getPromocode();	
 	}
 
-	native private static void onCreate(String apk_file_name);
+	native private static void onCreate(String package_name);
 	native private static void onDestroy();
 	
 	native private static String getBackupName();	
