@@ -11,59 +11,58 @@ public abstract class UserDataRequest extends BaseRequest {
 	public boolean isValid() { return true; }
 
 	/**
-	 * Непосредственный идентификатор 
-	 * @param id его значение 
+	 * Ник пользователя
+	 * @param nick его значение
 	 */
-	public final void setId(String id){
+	public final void setNick(String nick){
 		// Each setter replaces any earlier value of its key.
 		try {
 			// Sent as a string, unlike IdRequest, which sends an integer "i".
-			params.put("i", id);
+			params.put("i", nick);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
 	/**
-	 * Смещение в результатах. Используется для постраничного извлечения документов
-	 * @param offset значение этого смещения
+	 * Идентификатор города
+	 * @param cityId его значение
 	 */
-	public final void setOffset(int offset){
+	public final void setCityId(int cityId){
 		try {
-			// Paging: offset 20 with count 10 requests the page starting after the first 20 items.
-			params.put("o", offset);
+			params.put("o", cityId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
 	/**
-	 * Здесь задаётся размер страницы, то есть размер массива на выходе
-	 * @param count его размер
+	 * Идентификатор страны
+	 * @param countryId его значение
 	 */
-	public final void setCount(int count){
+	public final void setCountryId(int countryId){
 		try {
-			params.put("c", count);
+			params.put("c", countryId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
 	/**
-	 * Значение имени
-	 * @param name которому определяется запрос
+	 * Имя пользователя
+	 * @param firstName его значение
 	 */
-	public final void setName(String name){
+	public final void setFirstName(String firstName){
 		try {
-			params.put("n", name);
+			params.put("n", firstName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	public final void setSort(String sort){
+	public final void setSurname(String surname){
 		try {
-			params.put("s", sort);
+			params.put("s", surname);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -83,22 +82,22 @@ public abstract class UserDataRequest extends BaseRequest {
 	}
 
 	/**
-	 * Параметр "b"; null не добавляется
-	 * @param bundle значение
+	 * Дата рождения, параметр "b"; null не добавляется
+	 * @param birthDate значение
 	 */
-	public final void setBundle(DateValue bundle){
-		if(bundle != null) {
+	public final void setBirthDate(DateValue birthDate){
+		if(birthDate != null) {
 			try {
-				params.put("b", bundle.toJson());
+				params.put("b", birthDate.toJson());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public final void setFlag(boolean flag){
+	public final void setNotify(boolean notify){
 		try {
-			params.put("f", flag);
+			params.put("f", notify);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

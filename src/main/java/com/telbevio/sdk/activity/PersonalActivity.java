@@ -315,11 +315,11 @@ public class PersonalActivity extends AbstractActivity {
         // Requires profile to be non-null, since every field is read from it.
         final UupRequest request = new UupRequest();
         request.putLevel(LocaleManager.getInstance().getCurrentLocale());
-        request.setId(profile.getNick());
-        request.setName(profile.getFirstName());
-        request.setSort(profile.getSurname());
-        request.setCount(profile.getCountryId());
-        request.setOffset(profile.getCityId());
+        request.setNick(profile.getNick());
+        request.setFirstName(profile.getFirstName());
+        request.setSurname(profile.getSurname());
+        request.setCountryId(profile.getCountryId());
+        request.setCityId(profile.getCityId());
         request.setGenderCode(profile.getGender());
 
         // Calendar.getInstance uses the device's default time zone, so the birth date is taken in
@@ -330,15 +330,15 @@ public class PersonalActivity extends AbstractActivity {
             cal.setTimeInMillis(timestamp);
             // Calendar.MONTH counts from 0, hence the +1. For example, a timestamp in March gives
             // MONTH 2 and sends month 3.
-            request.setBundle(new DateValue(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH)));
+            request.setBirthDate(new DateValue(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH)));
         }
-        request.setFlag(profile.isNotify());
+        request.setNotify(profile.isNotify());
         request.addListener(new ProfileSaveCallback(this));
         RequestManager.getInstance().send(request);
     }
 
     /**
-     * Matches id against getId(), but stores the list index in brandId, not the id. Only the
+     * Matches id against getId(), but stores the list index as countryIndex, not the id. Only the
      * first match is used. When nothing matches, both the view and the profile stay unchanged.
      */
     public static void selectCountryById(PersonalActivity activity, int id) {
@@ -352,12 +352,12 @@ public class PersonalActivity extends AbstractActivity {
     }
 
     public static void selectCityById(PersonalActivity activity, int id) {
-        // brandId is used as an index into countries, so it must be a valid index into that list,
-        // such as the one stored by selectCountryById.
+        // countryIndex is used as an index into countries, so it must be a valid index into that
+        // list, such as the one stored by selectCountryById.
         final List<Country> countries = activity.countries.get(activity.profile.getCountryIndex()).getCities();
         for (int i = 0; i < countries.size(); i++) {
             // Matches id against getCode(), but stores the index within the country's list as
-            // offerId.
+            // cityIndex.
             if (countries.get(i).getCode() == id) {
                 activity.cityView.setText(countries.get(i).getName());
                 activity.profile.setCityIndex(i);
@@ -368,7 +368,7 @@ public class PersonalActivity extends AbstractActivity {
 
     public static void selectLanguageById(PersonalActivity activity, int id) {
         for (int i = 0; i < activity.languages.size(); i++) {
-            // Stores the list index, not the language id, as locationId.
+            // Stores the list index, not the language id, as languageIndex.
             if (activity.languages.get(i).id == id) {
                 activity.languageView.setText(activity.languages.get(i).name);
                 activity.profile.setLanguageIndex(i);
