@@ -13,13 +13,13 @@ public final class BarResponseHandler implements ResponseCallback {
     private final BarActivity activity;
     private final UpdateRequest updateRequest;
     private final Context context;
-    private final AvatarRequest guestRequest;
+    private final AvatarRequest avatarRequest;
 
-    public BarResponseHandler(BarActivity activity, UpdateRequest updateRequest, Context context, AvatarRequest guestRequest) {
+    public BarResponseHandler(BarActivity activity, UpdateRequest updateRequest, Context context, AvatarRequest avatarRequest) {
         this.activity = activity;
         this.updateRequest = updateRequest;
         this.context = context;
-        this.guestRequest = guestRequest;
+        this.avatarRequest = avatarRequest;
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class BarResponseHandler implements ResponseCallback {
             return;
         }
         activity.actionBarHelper.nameText.setText(updateResponse.getUserName());
-        AvatarResponse guestResponse = (AvatarResponse) jointResponse.getResponse(guestRequest.getRequestName(), AvatarResponse.class);
-        String image = guestResponse.getPersonalImage();
+        AvatarResponse avatarResponse = (AvatarResponse) jointResponse.getResponse(avatarRequest.getRequestName(), AvatarResponse.class);
+        String image = avatarResponse.getPersonalImage();
         if (image != null) {
             activity.actionBarHelper.personalImage.setImgUrl(image);
         }

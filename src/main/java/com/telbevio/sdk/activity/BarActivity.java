@@ -114,7 +114,7 @@ public abstract class BarActivity extends LocalizedActivity {
   }
 
   /**
-   * Only with cached brands: the update and guest requests go out as one joint request, and a
+   * Only with cached brands: the update and avatar requests go out as one joint request, and a
    * single handler receives both results.
    */
   public final void loadUserInfo(Context context) {
@@ -124,11 +124,11 @@ public abstract class BarActivity extends LocalizedActivity {
       UpdateRequest updateRequest = new UpdateRequest();
       jointRequest.addRequest(updateRequest);
 
-      AvatarRequest guestRequest = new AvatarRequest();
-      jointRequest.addRequest(guestRequest);
+      AvatarRequest avatarRequest = new AvatarRequest();
+      jointRequest.addRequest(avatarRequest);
 
       BarResponseHandler responseHandler =
-          new BarResponseHandler(this, updateRequest, context, guestRequest);
+          new BarResponseHandler(this, updateRequest, context, avatarRequest);
 
       jointRequest.addListener(responseHandler);
       RequestManager.getInstance().send(jointRequest);
