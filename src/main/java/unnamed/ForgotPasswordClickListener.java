@@ -13,7 +13,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Calls the form's static startLogin with this form.
-        LoginForm.startLogin(this.form);
+        // Opens the password-reset page that the server gives.
+        LoginForm.openPasswordReset(this.form);
     }
 }

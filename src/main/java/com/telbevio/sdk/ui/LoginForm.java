@@ -95,7 +95,7 @@ public class LoginForm extends LinearLayout {
 		forgotButton.setOnClickListener(new ForgotPasswordClickListener(this));
 	}
 	
-	public static void startLogin(LoginForm form){
+	public static void openPasswordReset(LoginForm form){
 		PasswordResetRequest req = new PasswordResetRequest();
 		
 		// The dialog is shown before sending and is handed to ExternalLinkCallback.
