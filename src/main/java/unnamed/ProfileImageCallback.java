@@ -21,8 +21,8 @@ public final class ProfileImageCallback implements ResponseCallback {
     public final void onResult(ApiResponse response) {
         // The cast assumes this callback only ever receives an AvatarResponse; any other response
         // type throws ClassCastException.
-        AvatarResponse guest = (AvatarResponse) response;
-        String avatarUrl = guest.getAvatarUrl();
+        AvatarResponse avatar = (AvatarResponse) response;
+        String avatarUrl = avatar.getAvatarUrl();
         // A null or empty avatar URL falls back to the bundled "user" drawable, looked up by name,
         // so no download starts.
         if (avatarUrl == null || avatarUrl.isEmpty()) {
