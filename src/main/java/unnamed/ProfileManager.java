@@ -143,15 +143,15 @@ public class ProfileManager {
   }
 
   /**
-   * The uploaded avatar's reply is also written to the avatar slot by SaveUploadedAvatarCallback,
-   * replacing what fetchAvatar cached.
+   * The uploaded avatar's reply is cached by SaveAvatarCallback too, replacing what fetchAvatar
+   * cached; whichever reply arrives last stays.
    */
   public final boolean uploadAvatar(String imageType, String imageData, ResponseCallback responseListener) {
     BaseRequest request = new AvatarUploadRequest(imageType, imageData);
     if (responseListener != null) {
       request.addListener(responseListener);
     }
-    request.addListener(new SaveUploadedAvatarCallback(this));
+    request.addListener(new SaveAvatarCallback(this));
 
     return RequestManager.getInstance().send(request);
   }
